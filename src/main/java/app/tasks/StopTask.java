@@ -1,0 +1,22 @@
+package app.tasks;
+
+public final class StopTask {
+    public final StreamConnection owner;
+
+    public StopTask(StreamConnection owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The stop flag is set under the owner's lock; stop() is then called outside it.
+     */
+    public final void markDone() {
+        StreamConnection lock;
+        StreamConnection ref = lock = this.owner;
+        synchronized (lock) {
+            ref.stopRequested = true;
+        }
+
+        this.owner.stop();
+    }
+}

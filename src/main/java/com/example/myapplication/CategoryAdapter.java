@@ -1,0 +1,66 @@
+package com.example.myapplication;
+
+import app.util.TextFormatter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * One row per category, each holding a horizontal list of that category's channels. All rows share
+ * the same click and long-press callbacks.
+ */
+@Keep
+public class CategoryAdapter extends h0.z_2 {
+
+    private List<CategoryItem> categoryList;
+    private final ChannelCallback channelClickListener;
+    private final EpisodeCallback channelLongClickListener;
+
+    public CategoryAdapter(List<CategoryItem> list, ChannelCallback channelCallback, EpisodeCallback channelCallback2) {
+        this.categoryList = list;
+        this.channelClickListener = channelCallback;
+        this.channelLongClickListener = channelCallback2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.categoryList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(h0.Z_2 holder, int i) {
+        // The cast holds because onCreateViewHolder only ever creates SectionViewHolder.
+        onBindViewHolder((SectionViewHolder) holder, i);
+    }
+
+    @Override
+    public SectionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View itemView = TextFormatter.inflate(viewGroup, R.layout.item_category_container, viewGroup, false);
+        SectionViewHolder sectionViewHolder = new SectionViewHolder(itemView);
+        sectionViewHolder.titleView = (TextView) itemView.findViewById(R.id.category_title);
+        sectionViewHolder.recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view_category_channels);
+        return sectionViewHolder;
+    }
+
+    public void onBindViewHolder(SectionViewHolder sectionViewHolder, int i) {
+        CategoryItem categoryItem = (CategoryItem) this.categoryList.get(i);
+        ChannelCallback channelCallback = this.channelClickListener;
+        EpisodeCallback channelCallback2 = this.channelLongClickListener;
+        String name = categoryItem.getName();
+        TextView textView = sectionViewHolder.titleView;
+        textView.setText(name);
+        RecyclerView recyclerView = sectionViewHolder.recyclerView;
+        sectionViewHolder.a.getContext();
+        // A new layout manager and adapter are created on every bind, replacing whatever the
+        // recycled holder held before.
+        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setAdapter(new ChannelAdapter(categoryItem.getSamples(), channelCallback, channelCallback2));
+    }
+}

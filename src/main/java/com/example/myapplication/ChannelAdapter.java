@@ -1,0 +1,83 @@
+package com.example.myapplication;
+
+import app.util.TextFormatter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+/**
+ * Channel tiles with a name and icon, made focusable for key navigation. The two-argument
+ * constructor passes no long-press callback.
+ */
+@Keep
+public class ChannelAdapter extends h0.z_2 {
+
+    private final List<ChannelItem> channelList;
+    private final ChannelCallback clickListener;
+    private final EpisodeCallback longClickListener;
+    private boolean isTvRemoteInput = false;
+
+    public ChannelAdapter(List<ChannelItem> list, ChannelCallback channelCallback) {
+        this(list, channelCallback, null);
+    }
+
+    public ChannelAdapter(List<ChannelItem> list, ChannelCallback channelCallback, EpisodeCallback episodeCallback) {
+        this.channelList = list;
+        this.clickListener = channelCallback;
+        this.longClickListener = episodeCallback;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.channelList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(h0.Z_2 holder, int i) {
+        // The cast holds because onCreateViewHolder only ever creates SelectableViewHolder.
+        onBindViewHolder((SelectableViewHolder) holder, i);
+    }
+
+    @Override
+    public SelectableViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View itemView = TextFormatter.inflate(viewGroup, R.layout.item_channel, viewGroup, false);
+        SelectableViewHolder holder = new SelectableViewHolder(itemView);
+        // Every new holder starts unselected.
+        holder.selected = false;
+        holder.titleView = (TextView) itemView.findViewById(R.id.text_view_channel_name);
+        holder.imageView = (ImageView) itemView.findViewById(R.id.image_view_icon);
+        return holder;
+    }
+
+    public void onBindViewHolder(SelectableViewHolder holder, int i) {
+        ChannelItem channelItem = (ChannelItem) this.channelList.get(i);
+        ChannelCallback channelCallback = this.clickListener;
+        EpisodeCallback channelCallback2 = this.longClickListener;
+
+        String name = channelItem.getName();
+        TextView textView = holder.titleView;
+        textView.setText(name);
+
+        View view = holder.a;
+        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(view.getContext()).n(channelItem.getIcono())
+                .k(android.R.drawable.ic_menu_gallery)).f()).A(holder.imageView);
+        // Focusable so that key navigation can reach the tile. The key and click listeners are
+        // both built with mode 0.
+        view.setFocusable(true);
+
+        view.setOnKeyListener(new KeyPressListener(holder, channelCallback, channelItem, 0));
+        view.setOnClickListener(new ClickHandler(holder, channelCallback, channelItem, 0));
+
+        // The callback is fixed for each adapter, so either every row gets a long-press listener
+        // or none does.
+        if (channelCallback2 != null) {
+            view.setOnLongClickListener(new LongPressListener(holder, channelCallback2, channelItem, 0));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.example.myapplication;
+
+import app.util.TextFormatter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+/**
+ * Same row binding as ChannelAdapter, but it uses the item_channel2 layout, TitleViewHolder2, and
+ * ChannelClickListener and ChannelLongClickListener callbacks, and builds its listeners with mode
+ * 1.
+ */
+@Keep
+public class ChannelAdapter2 extends h0.z_2 {
+
+    private final List<ChannelItem> channelList;
+    private final ChannelClickListener clickListener;
+    private final ChannelLongClickListener longClickListener;
+
+    public ChannelAdapter2(List<ChannelItem> list, ChannelClickListener channelClickListener) {
+        this(list, channelClickListener, null);
+    }
+
+    public ChannelAdapter2(List<ChannelItem> list, ChannelClickListener channelClickListener, ChannelLongClickListener channelLongClickListener) {
+        this.channelList = list;
+        this.clickListener = channelClickListener;
+        this.longClickListener = channelLongClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.channelList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(h0.Z_2 holder, int i) {
+        // The cast holds because onCreateViewHolder only ever creates TitleViewHolder2.
+        onBindViewHolder((TitleViewHolder2) holder, i);
+    }
+
+    @Override
+    public TitleViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View itemView = TextFormatter.inflate(viewGroup, R.layout.item_channel2, viewGroup, false);
+        TitleViewHolder2 titleViewHolder2 = new TitleViewHolder2(itemView);
+        // Every new holder starts unselected.
+        titleViewHolder2.selected = false;
+        titleViewHolder2.titleView = (TextView) itemView.findViewById(R.id.text_view_channel_name);
+        titleViewHolder2.imageView = (ImageView) itemView.findViewById(R.id.image_view_icon);
+        return titleViewHolder2;
+    }
+
+    public void onBindViewHolder(TitleViewHolder2 titleViewHolder2, int i) {
+        ChannelItem channelItem = (ChannelItem) this.channelList.get(i);
+        ChannelClickListener channelClickListener = this.clickListener;
+        ChannelLongClickListener channelLongClickListener = this.longClickListener;
+
+        String name = channelItem.getName();
+        TextView textView = titleViewHolder2.titleView;
+        textView.setText(name);
+
+        View view = titleViewHolder2.a;
+        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(view.getContext()).n(channelItem.getIcono())
+                .k(android.R.drawable.ic_menu_gallery)).f()).A(titleViewHolder2.imageView);
+        // Focusable so that key navigation can reach the tile; the key and click listeners share
+        // this item and holder.
+        view.setFocusable(true);
+
+        view.setOnKeyListener(new KeyPressListener(titleViewHolder2, channelClickListener, channelItem, 1));
+        view.setOnClickListener(new ClickHandler(titleViewHolder2, channelClickListener, channelItem, 1));
+
+        // The long-press callback is fixed for each adapter, so either every row gets the listener
+        // or none does.
+        if (channelLongClickListener != null) {
+            view.setOnLongClickListener(new LongPressListener(titleViewHolder2, channelLongClickListener, channelItem, 1));
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.example.myapplication;
+
+import app.dispatch.CallbackAdapter;
+import app.relay.RelayCallback;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ClickDispatcher(final Object o, final Object o2, final int kind) {
+        this.kind = kind;
+        this.first = o;
+        this.second = o2;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final int kind = this.kind;
+        final Object second = this.second;
+        final Object first = this.first;
+        switch (kind ) {
+            case 0: {
+                final RecyclerView.ViewHolder holder = (ItemViewHolder2) first;
+                final CategorySelectionCallback callback = (CategorySelectionCallback) second;
+                if (callback != null) {
+                    final int position = holder.b();
+                    PeliSeries.onCategorySelected((PeliSeries) ((RelayCallback) callback).owner, position);
+                } else {
+                    holder.getClass();
+                }
+                break;
+            }
+            case 1: {
+                final PeliSeriesVertical activity = (PeliSeriesVertical) first;
+                activity.getClass();
+                final Intent intent = new Intent(activity, FullCategoryVertical.class);
+                final MovieCategoryItem category = (MovieCategoryItem) second;
+                intent.putExtra("categoryName", category.getName());
+                new M3.d_2().i(category.getSamples());
+                activity.startActivity(intent);
+                break;
+            }
+            case 2: {
+                final RecyclerView.ViewHolder holder = (ItemViewHolder3) first;
+                final PlaceholderMarker placeholderMarker = (PlaceholderMarker) second;
+                if (placeholderMarker != null) {
+                    final int position = holder.b();
+                    MiniPlayerMovies.onItemPositionSelected((MiniPlayerMovies) ((CallbackAdapter) placeholderMarker).owner, position);
+                } else {
+                    holder.getClass();
+                }
+                break;
+            }
+            case 3: {
+                final int position = ((MovieItemViewHolder) first).b();
+                final RedirectSeries activity = (RedirectSeries) ((CallbackAdapter) (ItemClickCallback) second).owner;
+                final MovieItem movieItem = (MovieItem) activity.movieList.get(position);
+                final Intent intent = new Intent(activity, ExoPlayerActivity.class);
+                intent.putExtra("videoUrl", movieItem.getUrl());
+                intent.putExtra("title", movieItem.getName());
+                activity.startActivity(intent);
+                break;
+            }
+            case 4: {
+                final SeriesVerticalAdapter seriesVerticalAdapter = (SeriesVerticalAdapter) first;
+                seriesVerticalAdapter.getClass();
+                final int position = ((SeriesVerticalViewHolder) second).b();
+                if (position != -1) {
+                    final SeriesItem series = (SeriesItem) seriesVerticalAdapter.items.get(position);
+                    SeriesVertical.navigateToSeriesFromAdapter(seriesVerticalAdapter.activity, series);
+                    break;
+                }
+                break;
+            }
+            default: {
+                final SearchActivityListener searchActivityListener = (SearchActivityListener) first;
+                if (searchActivityListener != null) {
+                    final int initialIndex = SearchActivity.initialIndex;
+                    final SearchActivity activity = searchActivityListener.activity;
+                    activity.getClass();
+                    final String s = (String) second;
+                    s.getClass();
+                    String substring = activity.query;
+                    switch (s) {
+                        default: {
+                            substring = substring + s;
+                            activity.query = substring;
+                            break;
+                        }
+                        case "<<": {
+                            if (!TextUtils.isEmpty((CharSequence) activity.query)) {
+                                substring = activity.query;
+                                activity.query = substring.substring(0, substring.length() - 1);
+                                break;
+                            }
+                            break;
+                        }
+                        case " ": {
+                            activity.query += " ";
+                        }
+                        case "OK": {
+                            break;
+                        }
+                    }
+                    activity.titleText.setText((CharSequence) ("Buscar: " + activity.query));
+                    final String query = activity.query;
+                    final ArrayList<SearchResultItem> items = activity.items;
+                    items.clear();
+                    if (TextUtils.isEmpty((CharSequence) query)) {
+                        activity.resultsAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                    final String lowerCase = query.toLowerCase();
+                    for (final SearchResultItem item : (ArrayList<SearchResultItem>) activity.allItems) {
+                        if (item.title.toLowerCase().contains(lowerCase)) {
+                            items.add(item);
+                        }
+                    }
+                    final int maxResults = 20;
+                    activity.maxResults = maxResults;
+                    final SearchResultsAdapter resultsAdapter = activity.resultsAdapter;
+                    resultsAdapter.visibleLimit = maxResults;
+                    resultsAdapter.notifyDataSetChanged();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

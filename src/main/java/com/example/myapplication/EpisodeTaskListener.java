@@ -1,0 +1,35 @@
+package com.example.myapplication;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class EpisodeTaskListener implements ChannelCallback, EpisodeCallback, OnCompleteListener
+{
+
+    public final int mode;
+    public final EpisodeItemVertical vertical;
+
+    public EpisodeTaskListener(EpisodeItemVertical vertical, int mode)
+    {
+        this.mode = mode;
+        this.vertical = vertical;
+    }
+
+    @Override
+    public void onChannelSelected(ChannelItem channel)
+    {
+        EpisodeItemVertical.handleChannelClick(vertical, channel);
+    }
+
+    public void onComplete(Task task)
+    {
+        switch (mode){
+            case 2:
+                EpisodeItemVertical.onUpdateConfigLoaded(vertical, task);
+                break;
+            default:
+                EpisodeItemVertical.onRemoteConfigLoaded(vertical, task);
+                break;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.example.myapplication;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.annotation.Keep;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+@Keep
+public class FavoritesActivity extends f.m_2 {
+
+    private RecyclerView recyclerViewFavorites;
+    private ChannelAdapter2 channelAdapter2;
+    private ArrayList<ChannelItem> favoritesList = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favorites);
+
+        recyclerViewFavorites = findViewById(R.id.recycler_view_favorites);
+
+        // Configura el Grid Layout con 3 columnas
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        recyclerViewFavorites.setLayoutManager(gridLayoutManager);
+
+        // Agrega tus canales favoritos (obtenidos desde FavoritesManager)
+        favoritesList.addAll(FavoritesManager.getAllFavorites(this));
+
+        // An empty list only shows a toast; the adapter is still attached, so the grid is simply
+        // empty.
+        if (favoritesList.isEmpty()) {
+            Toast.makeText(this, "No tienes canales favoritos.", Toast.LENGTH_SHORT).show();
+        }
+
+        // Asigna el ChannelAdapter2 con el listener para clic y pulsado largo
+        channelAdapter2 = new ChannelAdapter2(favoritesList,
+                FavoritesActivity.this::onItemClicked,
+                FavoritesActivity.this::onItemLongClicked);
+        recyclerViewFavorites.setAdapter(channelAdapter2);
+    }
+
+    private void onItemClicked(ChannelItem channel) {
+        // --- Verificación de seguridad ---
+        if (ChannelCatalog.sharedStringB == null || ChannelCatalog.sharedStringB.isEmpty()) {
+            // Nothing is launched while ChannelCatalog.sharedStringB is null or empty; the user is
+            // asked to restart instead.
+            Toast.makeText(this, "Error de datos. Por favor, reinicia la aplicación.", Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        int correctGlobalIndex = channel.getGlobalIndex();
+
+        // Si el índice no es válido, es mejor no continuar.
+        if (correctGlobalIndex <= 0) {
+            // Zero and negative indices are both rejected, so only a positive globalIndex reaches
+            // PlayerActivity.
+            Toast.makeText(this, "Error en el canal. Elimínalo y vuelve a agregarlo.", Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        Intent intent = new Intent(FavoritesActivity.this, PlayerActivity.class);
+        // PlayerActivity receives only the index under the key globalIndex, not the channel
+        // itself.
+        intent.putExtra("globalIndex", correctGlobalIndex);
+
+        startActivity(intent);
+    }
+
+    private boolean onItemLongClicked(ChannelItem channel, int position) {
+        // Al hacer pulsación larga, se muestra el diálogo para quitar de favoritos.
+        showRemoveFavoriteDialog(channel, position);
+        return true;
+    }
+
+    private void showRemoveFavoriteDialog(final ChannelItem channel, final int position) {
+        f.i_2 builder = new f.i_2(this).setTitle("Quitar de Favoritos");
+        // Rellena directamente los parámetros del diálogo: mensaje, botones e icono
+        f.f_2 params = builder.a;
+        params.g = "¿Seguro que quieres quitar '" + channel.getName() + "' de tus favoritos?";
+        // On confirm the stored favorites change first, then the in-memory list at the position
+        // captured when the dialog opened, then the adapter.
+        DialogInterface.OnClickListener listener = (dialog, which) -> {
+            FavoritesManager.removeFavorite(this, channel);
+            favoritesList.remove(position);
+            channelAdapter2.notifyItemRemoved(position);
+            // Items after the removed one move up a slot, so everything from position onward is
+            // rebound.
+            channelAdapter2.notifyItemRangeChanged(position, favoritesList.size());
+            Toast.makeText(this, "'" + channel.getName() + "' quitado de favoritos", Toast.LENGTH_SHORT).show();
+        };
+        params.h = "Quitar";
+        params.i = listener;
+        params.j = "Cancelar";
+        // Cancel has no listener; the dialog just closes and nothing is removed.
+        params.k = null;
+        params.c = android.R.drawable.ic_dialog_alert;
+        builder.create().show();
+    }
+}

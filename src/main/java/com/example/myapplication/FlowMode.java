@@ -1,0 +1,12 @@
+package com.example.myapplication;
+
+public enum FlowMode
+{
+    NONE,
+    STANDARD,
+    PERSONAL;
+
+    FlowMode()
+    {
+    }
+}

@@ -1,0 +1,55 @@
+package com.example.myapplication;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.runnables.IndexedRunnable;
+
+public final class FocusChangeDispatcher implements View.OnFocusChangeListener{
+    public final int kind;
+    public final RecyclerView.ViewHolder holder;
+    public final Object extra;
+
+    public FocusChangeDispatcher(final RecyclerView.ViewHolder holder, final Object extra, final int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onFocusChange(final View view, final boolean b) {
+        switch (this.kind) {
+            case 0: {
+                final ItemViewHolder2 viewHolder2 = (ItemViewHolder2) this.holder;
+                viewHolder2.getClass();
+                if (b) {
+                    view.animate().scaleX(1.08f).scaleY(1.08f).setDuration(120L).start();
+                    final int position = viewHolder2.b();
+                    if (position != viewHolder2.lastPosition) {
+                        viewHolder2.lastPosition = position;
+                        view.post((Runnable)new IndexedRunnable(position, 4, (CategorySelectionCallback) this.extra));
+                    }
+                }
+                else {
+                    view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(120L).start();
+                }
+                break;
+            }
+            default: {
+                final MovieViewHolder2 viewHolder = (MovieViewHolder2) this.holder;
+                viewHolder.getClass();
+                view.setBackgroundResource(b ? 2131230966 : android.R.color.transparent);
+                if (b) {
+                    final int position = viewHolder.b();
+                    if (position != -1) {
+                        PeliSeriesNetflixActivity.onMovieFocused(viewHolder.adapter.activity, (MovieItem) viewHolder.adapter.items.get(position));
+                    }
+                    PeliSeriesNetflixActivity.onItemViewFocused(viewHolder.adapter.activity, (View) this.extra);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

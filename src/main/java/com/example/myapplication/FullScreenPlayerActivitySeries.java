@@ -1,0 +1,394 @@
+package com.example.myapplication;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import network.VpnNetworkCallback;
+
+/**
+ * Keep stops shrinking tools from removing or renaming this class.
+ */
+@Keep
+public class FullScreenPlayerActivitySeries extends f.m_2 {
+
+    private Q0.s_2 exoPlayer;
+    private PlayerView playerView;
+    private ImageView imageViewPause, imageViewCharge, imageViewPoster;
+    private Button buttonNextEpisode;
+    private View pauseOverlay;
+    private TextView textViewSeriesName;
+
+    private ArrayList<EpisodeItem> episodesList = new ArrayList<>();
+    private int currentEpisodeIndex = 0;
+    private String seriesPoster , seriesTitle;
+    private ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable hideChargeRunnable = new SeriesActionRunnable(this,1);
+
+    // Constante para desplazamiento de avance/retroceso (en milisegundos)
+    private static final long SEEK_STEP_MS = 10_000;
+
+    /**
+     * As in the movie player, a VPN ends the process before super.onCreate. Only FLAG_FULLSCREEN
+     * is set here; no system UI visibility flags are applied.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Verificar VPN inmediatamente antes de hacer cualquier cosa
+        checkVpnAndExitImmediately();
+        
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_full_screen_player_series);
+
+        setupVpnDetection();
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().f();
+        }
+
+        // Views and intent extras must be read before setupPlayer, which starts playback at
+        // currentEpisodeIndex and wires imageViewPause.
+        initializeViews();
+        setupPlayer();
+    }
+
+    private void setupVpnDetection() {
+        if (connectivityManager == null) {
+            connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        }
+        if (connectivityManager == null) return;
+        NetworkRequest request = new NetworkRequest.Builder().build();
+        networkCallback = new VpnNetworkCallback(this, 3);
+        connectivityManager.registerNetworkCallback(request, networkCallback);
+    }
+
+    /**
+     * The callback fires off the main thread, hence the post to the UI thread.
+     */
+    private void checkVpnAndExitFromCallback() {
+        if (isVpnActive()) {
+            runOnUiThread(new SeriesActionRunnable(this,0));
+        }
+    }
+
+    /**
+     * Any network with the VPN transport counts. Null capabilities are skipped, and a missing
+     * ConnectivityManager gives false.
+     */
+    private boolean isVpnActive() {
+        if (connectivityManager == null) {
+            connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        }
+        if (connectivityManager == null) return false;
+        for (Network network : connectivityManager.getAllNetworks()) {
+            NetworkCapabilities caps = connectivityManager.getNetworkCapabilities(network);
+            if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * System.exit(0) ends the process after finishAffinity closes the task's activities.
+     */
+    private void checkVpnAndExitImmediately() {
+        if (isVpnActive()) {
+            finishAffinity();
+            System.exit(0);
+        }
+    }
+
+    private void exitAppFromCallback() {
+        finishAffinity();
+        System.exit(0);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkVpnAndExitImmediately();
+        if (exoPlayer != null) {
+            ((Q0.d_2) exoPlayer).o();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        if (exoPlayer != null) {
+            ((Q0.d_2) exoPlayer).n();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Undoes the registration from setupVpnDetection. networkCallback stays null when no
+        // ConnectivityManager was found.
+        if (connectivityManager != null && networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+        }
+        super.onDestroy();
+        // Runs after super.onDestroy. The player is released and the field nulled, so a late key
+        // event falls through to super.onKeyDown. A null token clears every pending task on
+        // handler, including hideChargeRunnable.
+        if (exoPlayer != null) {
+            ((Q0.G_2) exoPlayer).Y();
+            exoPlayer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void initializeViews() {
+        playerView = findViewById(R.id.playerView);
+        pauseOverlay = findViewById(R.id.pauseOverlay);
+        imageViewPoster = findViewById(R.id.imageViewPoster);
+        textViewSeriesName = findViewById(R.id.textViewSeriesName);
+        buttonNextEpisode = findViewById(R.id.buttonNextEpisode);
+        imageViewPause = findViewById(R.id.imageViewPause);
+        imageViewCharge = findViewById(R.id.imageViewCharge);
+
+        pauseOverlay.setVisibility(View.GONE);
+        imageViewPause.setVisibility(View.GONE);
+        imageViewCharge.setVisibility(View.GONE);
+
+        // Leer extras de Intent
+        String episodesJson = getIntent().getStringExtra("episodesJson");
+        // Defaults to the first episode. The value is not range-checked here; an out-of-range
+        // index makes playEpisode return without playing anything.
+        currentEpisodeIndex = getIntent().getIntExtra("currentEpisodeIndex", 0);
+        seriesPoster = getIntent().getStringExtra("seriesPoster");
+        seriesTitle = getIntent().getStringExtra("seriesTitle");
+
+        if (seriesPoster != null) {
+            com.bumptech.glide.b_2.b(this).c(this).n(seriesPoster).A(imageViewPoster);
+        }
+
+        if (seriesTitle != null) {
+            textViewSeriesName.setText(seriesTitle);
+        }
+
+        // Without episodesJson the list stays empty, so playEpisode does nothing and no video is
+        // shown.
+        if (episodesJson != null) {
+            episodesList = (ArrayList<EpisodeItem>) new M3.d_2()
+                    .f(episodesJson, new TypeToken<ArrayList<EpisodeItem>>(){}.getType());
+        }
+
+        // Listener para botón “Siguiente”
+        buttonNextEpisode.setOnClickListener(new FullScreenSeriesClickListener(this,0));
+    }
+
+
+    private void hideChargeIcon() {
+        // Tolerates a call before initializeViews. clearAnimation stops the infinite rotation from
+        // showAndSpinChargeIcon before the view is hidden.
+        if (imageViewCharge != null) {
+            imageViewCharge.clearAnimation();
+            imageViewCharge.setVisibility(View.GONE);
+        }
+    }
+
+    private void playEpisode(int index) {
+        // Empty or out-of-range input returns before currentEpisodeIndex changes.
+        if (episodesList == null || episodesList.isEmpty()
+                || index < 0 || index >= episodesList.size()) {
+            return;
+        }
+        currentEpisodeIndex = index;
+        EpisodeItem episode = episodesList.get(index);
+        Q0.g0_2 mediaItem = Q0.g0_2.b(episode.getUrl());
+        Q0.d_2 pc = (Q0.d_2) exoPlayer;
+        Q0.G_2 player = (Q0.G_2) exoPlayer;
+        player.o0();
+        // Vaciar la lista de reproducción actual
+        player.u0();
+        // Every item in the playlist is removed, because removeCount always equals size. With an
+        // empty playlist the whole block is skipped and the new item is simply added.
+        ArrayList playlist = player.z;
+        int size = playlist.size();
+        int removeCount = Math.min(Integer.MAX_VALUE, size);
+        if (size > 0 && removeCount != 0) {
+            Q0.y0_2 oldInfo = player.s0;
+            int oldIndex = player.N(oldInfo);
+            long oldPosition = player.D(oldInfo);
+            int oldSize = playlist.size();
+            player.R++;
+            player.a0(removeCount);
+            Q0.I0 newTimeline = new Q0.I0(playlist, player.W);
+            Q0.R0_2 oldTimeline = oldInfo.a;
+            Pair pair;
+            // When both timelines have content, the old period is kept if it survives, or a
+            // replacement is looked up through H. When either timeline is empty, the old index and
+            // position are kept unless the list has just become empty.
+            if (!oldTimeline.p() && !newTimeline.p()) {
+                long positionUs = R1.E_2.N(oldPosition);
+                pair = oldTimeline.i((Q0.Q0_2) player.l, player.y, oldIndex, positionUs);
+                Object periodUid = pair.first;
+                if (newTimeline.b(periodUid) == -1) {
+                    Object newPeriodUid = Q0.M_2.H((Q0.Q0_2) player.l, player.y, player.P, player.Q,
+                            periodUid, oldTimeline, newTimeline);
+                    if (newPeriodUid != null) {
+                        Q0.P0_2 period = player.y;
+                        newTimeline.g(newPeriodUid, period);
+                        int windowIndex = period.n;
+                        Q0.Q0_2 timelineWindow = (Q0.Q0_2) player.l;
+                        newTimeline.m(windowIndex, timelineWindow, 0L);
+                        pair = player.V(newTimeline, windowIndex, R1.E_2.a0(timelineWindow.x));
+                    } else {
+                        pair = player.V(newTimeline, -1, -9223372036854775807L);
+                    }
+                }
+            } else {
+                boolean becomesEmpty = !oldTimeline.p() && newTimeline.p();
+                pair = player.V(newTimeline, becomesEmpty ? -1 : oldIndex,
+                        becomesEmpty ? -9223372036854775807L : oldPosition);
+            }
+            Q0.y0_2 newInfo = player.U(oldInfo, newTimeline, pair);
+            int state = newInfo.e;
+            // The state is switched through g(4) only when the whole list was removed and the old
+            // index lies past the new timeline's size. Otherwise newInfo is used unchanged.
+            Q0.y0_2 finalInfo = state != 1 && state != 4 && removeCount > 0
+                    && removeCount == oldSize && oldIndex >= newInfo.a.o()
+                    ? newInfo.g(4) : newInfo;
+            t1.Y_2 shuffleOrder = player.W;
+            R1.A_2 playbackHandler = player.v.s;
+            R1.z_2 message = R1.A_2.b();
+            message.a = playbackHandler.a.obtainMessage(20, 0, removeCount, shuffleOrder);
+            message.b();
+            player.s0(finalInfo, 0, 1, !finalInfo.b.a.equals(player.s0.b.a), 4,
+                    player.J(finalInfo), -1, false);
+        }
+        // The new item is added only after the old playlist has been emptied, so the player holds
+        // exactly one episode at a time.
+        pc.w(mediaItem);
+        ((Q0.G_2) exoPlayer).X();
+        pc.o();
+    }
+
+    private void playNextEpisode() {
+        // The index advances before the check. With three episodes and index 2 it becomes 3, and
+        // the activity finishes.
+        currentEpisodeIndex++;
+        if (currentEpisodeIndex < episodesList.size()) {
+            playEpisode(currentEpisodeIndex);
+        } else {
+            // Si ya no hay más episodios, cerrar la actividad
+            finish();
+        }
+    }
+
+    private void setupPlayer() {
+        // Unlike the movie screen, this activity builds its own player and releases it in
+        // onDestroy.
+        exoPlayer = new Q0.r_2(this).a();
+        playerView.setPlayer(exoPlayer);
+        playerView.setUseController(true);
+        playerView.requestFocus();
+
+        ((Q0.G_2) exoPlayer).w.a(new PlayerEventListener(FullScreenPlayerActivitySeries.this,2));
+        playEpisode(currentEpisodeIndex);
+
+        // Listener para pulsar sobre el icono de “Pausa”
+        imageViewPause.setOnClickListener(new FullScreenSeriesClickListener(this,1));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (exoPlayer == null) return super.onKeyDown(keyCode, event);
+
+        long currentPos = ((Q0.G_2) exoPlayer).I();
+
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+                // DPAD_CENTER → Pausar/Reanudar
+                if (((Q0.d_2) exoPlayer).l()) {
+                    ((Q0.d_2) exoPlayer).n();
+                } else {
+                    ((Q0.d_2) exoPlayer).o();
+                }
+                return true;
+
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                // D-Pad Derecho → Avanzar el desplazamiento (10 segundos)
+                showAndSpinChargeIcon();
+                ((Q0.d_2) exoPlayer).s(5, currentPos + SEEK_STEP_MS);
+                return true;
+
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                // D-Pad Izquierdo → Retroceder el desplazamiento (10 segundos)
+                showAndSpinChargeIcon();
+                // Same clamp as the movie player: at 4,000 ms a rewind goes to 0. Forward seeks
+                // are not clamped.
+                long newPos = Math.max(currentPos - SEEK_STEP_MS, 0);
+                ((Q0.d_2) exoPlayer).s(5, newPos);
+                return true;
+
+            case KeyEvent.KEYCODE_ESCAPE:
+            case KeyEvent.KEYCODE_BACK:
+                // No progress is saved for series. BACK only finishes, and the player is released
+                // in onDestroy.
+                finish();
+                return true;
+
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    private void handleNextEpisodeClick(View v) {
+        playNextEpisode();
+    }
+
+    private void handlePauseOverlayClick(View v) {
+        // Acts only when l() returns false; otherwise a click leaves the player as it is.
+        if (exoPlayer != null && !((Q0.d_2) exoPlayer).l()) {
+            ((Q0.d_2) exoPlayer).o();
+        }
+    }
+
+    private void showAndSpinChargeIcon() {
+        // Each press restarts the 1000 ms delay, so the icon stays up until one second after the
+        // last seek press.
+        handler.removeCallbacks(hideChargeRunnable);
+
+        imageViewCharge.setVisibility(View.VISIBLE);
+        RotateAnimation rotate = new RotateAnimation(
+                0, 360,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+        rotate.setDuration(700);
+        rotate.setRepeatCount(Animation.INFINITE);
+        imageViewCharge.startAnimation(rotate);
+
+        handler.postDelayed(hideChargeRunnable, 1000);
+    }
+}

@@ -1,0 +1,147 @@
+package com.example.myapplication;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import app.tasks.TaskRunner;
+
+/**
+ * Fullscreen playback screen with an info panel that is scheduled to hide three seconds after it
+ * is shown and is brought back by a key press.
+ */
+@Keep
+public class FullscreenPlayerActivityNetflix extends f.m_2 {
+
+    private PlayerView playerView;
+    private Q0.s_2 exoPlayer;
+
+    private String movieName, movieUrl, movieIcon, movieIconHorizontal, movieSinopsis, movieGenre;
+
+    private View infoPanel;
+    private Handler hideHandler = new Handler();
+    private Runnable hideRunnable = new TaskRunner(this, 10);
+    private boolean isInfoVisible = true;
+
+    private ImageView imagePoster;
+    private TextView textTitle, textGenre, textSinopsis;
+    private Button buttonVer;
+
+    /**
+     * Static accessor so code outside this class can reach the private info panel.
+     */
+    public static View getInfoPanel(FullscreenPlayerActivityNetflix activity) {
+        return activity.infoPanel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Modo inmersivo
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+        );
+
+        // super.onCreate runs after the fullscreen flag is set, so the window already carries it
+        // when the layout is attached.
+        super.onCreate(savedInstanceState);
+        setContentView(2131558433);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().f();
+        }
+
+        playerView = findViewById(R.id.player_view);
+        infoPanel = findViewById(R.id.layoutInfoPanel);
+
+        imagePoster = findViewById(R.id.imageCover);
+        textTitle = findViewById(R.id.textPanelTitle);
+        textGenre = findViewById(R.id.textGenre);
+        textSinopsis = findViewById(R.id.textSinopsis);
+        buttonVer = findViewById(R.id.buttonWatch);
+
+        movieName = getIntent().getStringExtra("movieName");
+        movieUrl = getIntent().getStringExtra("movieUrl");
+        movieIcon = getIntent().getStringExtra("movieIcon");
+        movieIconHorizontal = getIntent().getStringExtra("movieIconHorizontal");
+        movieSinopsis = getIntent().getStringExtra("movieSinopsis");
+        movieGenre = getIntent().getStringExtra("movieGenre");
+
+        // Missing extras show as empty text rather than null.
+        textTitle.setText(movieName != null ? movieName : "");
+        textGenre.setText(movieGenre != null ? movieGenre : "");
+        textSinopsis.setText(movieSinopsis != null ? movieSinopsis : "");
+
+        // The poster is loaded only when an icon URL is present; otherwise the layout's own image
+        // stays.
+        if (movieIcon !=  null && !movieIcon.isEmpty()){
+            com.bumptech.glide.b_2.b(this).c(this).n(movieIcon).A(imagePoster);
+        }
+
+        // Focus starts on the watch button so key input has a target at once.
+        buttonVer.requestFocus();
+
+        initPlayer();
+        scheduleHidePanel();
+    }
+
+    private void initPlayer() {
+        exoPlayer = new Q0.r_2(this).a();
+        playerView.setPlayer((Q0.G_2) exoPlayer);
+
+        // Without a URL the player is still created and attached, but it gets no media.
+        if (movieUrl != null) {
+            Q0.g0_2 mediaItem = Q0.g0_2.a(Uri.parse(movieUrl));
+            ((Q0.d_2) exoPlayer).w(mediaItem);
+            ((Q0.G_2) exoPlayer).X();
+            ((Q0.d_2) exoPlayer).o();
+        }
+    }
+
+    private void scheduleHidePanel() {
+        // Removing before posting keeps at most one hide pending, so each call restarts the 3000
+        // ms countdown.
+        hideHandler.removeCallbacks(hideRunnable);
+        hideHandler.postDelayed(hideRunnable, 3000);
+        isInfoVisible = true;
+    }
+
+    private void showPanelAgain() {
+        infoPanel.setVisibility(View.VISIBLE);
+        isInfoVisible = true;
+        scheduleHidePanel();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // While the panel is hidden, the first key only brings it back and is consumed; otherwise
+        // keys go to the default handling.
+        if (!isInfoVisible) {
+            showPanelAgain();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pending hide callbacks are cleared so none runs after destroy; nulling the player makes
+        // a repeated call skip the release.
+        hideHandler.removeCallbacksAndMessages(null);
+        if (exoPlayer != null) {
+            ((Q0.G_2) exoPlayer).Y();
+            exoPlayer = null;
+        }
+    }
+}

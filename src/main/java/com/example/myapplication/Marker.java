@@ -1,0 +1,7 @@
+package com.example.myapplication;
+
+/**
+ * Empty interface with no methods, so implementing it adds no behaviour.
+ */
+public interface Marker {
+}

@@ -1,0 +1,19 @@
+package com.example.myapplication;
+
+public final class MiniPlayerSeriesVerticalCallbackImpl implements OnPositionSelectedListener, OnItemSelectedListener{
+    public final MiniPlayerSeriesVertical vertical;
+
+    public MiniPlayerSeriesVerticalCallbackImpl(final MiniPlayerSeriesVertical vertical) {
+        this.vertical = vertical;
+    }
+
+    @Override
+    public final void onPositionSelected2(final int n) {
+        MiniPlayerSeriesVertical.onSeasonSelected(this.vertical, n);
+    }
+
+    @Override
+    public final void onPositionSelected(final int n) {
+        MiniPlayerSeriesVertical.onEpisodeItemClick(this.vertical, n);
+    }
+}

@@ -1,0 +1,56 @@
+package com.example.myapplication;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import recycler.ItemAdapter;
+import recycler.ItemHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Adaptador para las películas.
+ */
+public final class MovieAdapter extends ItemAdapter
+{
+
+    public final PeliSeriesNetflixActivity activity;
+    public final ArrayList items;
+    public final String title;
+
+    public MovieAdapter(PeliSeriesNetflixActivity activity, ArrayList items, String title)
+    {
+        super();
+        this.activity = activity;
+        this.items = items;
+        this.title = title;
+    }
+
+    public int getItemCount()
+    {
+        return items.size();
+    }
+
+    public void onBindViewHolder(ItemHolder holder, int position)
+    {
+        MovieViewHolder2 movieHolder = (MovieViewHolder2) holder;
+        MovieItem item = (MovieItem) items.get(position);
+        String imageUrl;
+        if(TextUtils.isEmpty(item.getIcono())){
+            imageUrl = item.getIconoHorizontal();
+        } else {
+            imageUrl = item.getIcono();
+        }
+        ((RequestBuilder)Glide.with(movieHolder.itemView.getContext()).load(imageUrl).k(android.R.drawable.ic_menu_gallery)).into(movieHolder.posterImage);
+    }
+
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View itemView = activity.getLayoutInflater().inflate(R.layout.item_movie, parent, false);
+        return new MovieViewHolder2(this, itemView);
+    }
+}

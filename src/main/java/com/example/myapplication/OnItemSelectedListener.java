@@ -1,0 +1,8 @@
+package com.example.myapplication;
+
+/**
+ * Single-method callback that receives the newly selected position.
+ */
+public interface OnItemSelectedListener {
+    void onPositionSelected(int newPosition);
+}

@@ -1,0 +1,8 @@
+package com.example.myapplication;
+
+public interface OnPositionSelectedListener {
+	/**
+	 * Receives the chosen index; the caller defines the valid range.
+	 */
+	void onPositionSelected(int position);
+}

@@ -1,0 +1,7 @@
+package com.example.myapplication;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface PlaceholderMarker {
+}

@@ -1,0 +1,58 @@
+package com.example.myapplication;
+
+import androidx.annotation.Keep;
+
+import util.TextFormatter;
+
+@Keep
+public class RecommendationAdapter extends h0.z_2<com.example.myapplication.ImageViewHolder> {
+
+    private static final float FOCUS_SCALE = 1.1f;
+    private static final float NORMAL_SCALE = 1.0f;
+    private static final float FOCUS_TRANSLATION_Z = 5f;
+    private static final float NORMAL_TRANSLATION_Z = 0f;
+    private static final int ANIM_DURATION = 150;
+
+    private java.util.List<com.example.myapplication.MovieItem> recList;
+    private com.example.myapplication.PlaceholderMarker listener;
+
+    public RecommendationAdapter(java.util.List<com.example.myapplication.MovieItem> recList,
+                                 com.example.myapplication.PlaceholderMarker listener) {
+        this.recList = recList;
+        this.listener = listener;
+    }
+
+    @Override
+    public com.example.myapplication.ImageViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        android.view.View view = TextFormatter.inflate(parent, R.layout.item_tv_recomendados, parent, false);
+        com.example.myapplication.ImageViewHolder viewHolder = new com.example.myapplication.ImageViewHolder(view);
+        android.widget.ImageView cardImage = view.findViewById(R.id.cardImage);
+        viewHolder.imageView = cardImage;
+
+        view.setOnFocusChangeListener(new com.example.myapplication.FocusAnimationListener(1));
+
+        return viewHolder;
+
+    }
+
+    @Override
+    public void onBindViewHolder(com.example.myapplication.ImageViewHolder holder, int position) {
+        com.example.myapplication.MovieItem movie = recList.get(position);
+        android.widget.ImageView imageView = holder.imageView;
+
+        com.example.myapplication.PlaceholderMarker placeholderMarker = listener;
+        android.view.View view = holder.a;
+        com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(view.getContext())
+                .n(movie.getIcono())
+                .k(android.R.drawable.ic_menu_gallery);
+        request.A(imageView);
+        view.setOnClickListener(new com.example.myapplication.ClickDispatcher(holder, placeholderMarker, 2));
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return recList.size();
+    }
+
+}

@@ -1,0 +1,245 @@
+package com.example.myapplication;
+
+import callbacks.CompleteHandler;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class Series extends f.m_2 {
+    public LinearLayout menuContainer, moviesButton, seriesButton, searchButton, categoriesContainer;
+    public ImageView logoImage;
+    public ImageView iconImage;
+    public TextView titleText, descriptionText;
+    public boolean menuExpanded = false;
+    public View previousFocus;
+    public G3.d_2 remoteConfig;
+
+    public static final int zero = 0;
+    public final HashMap cache = new HashMap();
+    public final ArrayList itemList = new ArrayList();
+
+    // Desencripta en el sitio las URLs de los capítulos; si falla, se deja la original.
+    public static void decryptEpisodeUrls(ArrayList<SeriesCategory> categories, String key) {
+        if (categories != null && !key.isEmpty()) {
+            for (SeriesCategory category : categories) {
+                if (category.getSeries() == null) {
+                    continue;
+                }
+                for (SeriesItem serie : category.getSeries()) {
+                    if (serie.getTemporadas() == null) {
+                        continue;
+                    }
+                    for (SeasonItem temporada : serie.getTemporadas()) {
+                        if (temporada.getCapitulos() == null) {
+                            continue;
+                        }
+                        for (EpisodeItem capitulo : temporada.getCapitulos()) {
+                            String url = capitulo.getUrl();
+                            if (url != null && !url.isEmpty() && !key.isEmpty()) {
+                                try {
+                                    SecretKeySpec spec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
+                                    Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                                    cipher.init(Cipher.DECRYPT_MODE, spec);
+                                    byte[] decrypted = cipher.doFinal(Base64.decode(url, Base64.DEFAULT));
+                                    url = new String(decrypted);
+                                } catch (Exception e) {
+                                    Log.w("EncryptionUtilSeries",
+                                            "Fallo al desencriptar, devolviendo original. Es posible que no estuviera encriptado. String: "
+                                            .concat(url));
+                                }
+                            }
+                            capitulo.setUrl(url);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_series);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().f();
+        }
+
+        menuContainer = (LinearLayout) findViewById(R.id.menuContainerSeries);
+        moviesButton = (LinearLayout) findViewById(R.id.moviesButton);
+        seriesButton = (LinearLayout) findViewById(R.id.seriesButton);
+        searchButton = (LinearLayout) findViewById(R.id.searchButton);
+        logoImage = (ImageView) findViewById(R.id.logoImageSeries);
+        iconImage = (ImageView) findViewById(R.id.imgIconoNuevo);
+        titleText = (TextView) findViewById(R.id.tvSectionTitle);
+        descriptionText = (TextView) findViewById(R.id.tvSectionDescription);
+        categoriesContainer = (LinearLayout) findViewById(R.id.categoriesContainerSeries);
+
+        moviesButton.setOnFocusChangeListener(new FocusHandler(3));
+        seriesButton.setOnFocusChangeListener(new FocusHandler(3));
+        searchButton.setOnFocusChangeListener(new FocusHandler(3));
+
+        moviesButton.setOnClickListener(new MenuClickHandler(this, 0));
+        seriesButton.setOnClickListener(new MenuClickHandler(this,  1));
+        searchButton.setOnClickListener(new MenuClickHandler(this,  2));
+
+        KeyHandler key = new KeyHandler(this,  5);
+        moviesButton.setOnKeyListener(key);
+        seriesButton.setOnKeyListener(key);
+        searchButton.setOnKeyListener(key);
+
+        this.remoteConfig = G3.d_2.b();
+        G3.i_2 settingsBuilder = new G3.i_2();
+        settingsBuilder.a(3600L);
+        this.remoteConfig.d(new G3.i_2(settingsBuilder));
+        HashMap defaults = new HashMap();
+        defaults.put("json_series_url", "https://series-panel.example/panelseries/series.json");
+        defaults.put("claveapp", "");
+        this.remoteConfig.g(defaults);
+
+        this.remoteConfig.a().addOnCompleteListener(this, new CompleteHandler(this,  25));
+    }
+
+
+    public final void setMenuExpanded(boolean expand) {
+        menuExpanded = expand;
+        int expandedWidth = (int) getResources().getDimension(R.dimen.menu_expanded_width_series);
+        int collapsedWidth = (int) getResources().getDimension(R.dimen.menu_collapsed_width_series);
+        int newWidth = expand ? expandedWidth : collapsedWidth;
+
+        int textVisibility = expand ? View.VISIBLE : View.GONE;
+
+        TextView moviesText = moviesButton.findViewById(R.id.menuTextMovies);
+        TextView seriesText = seriesButton.findViewById(R.id.menuTextSeries);
+        TextView searchText = searchButton.findViewById(R.id.menuTextSearch);
+
+        moviesText.setText("Películas");
+        seriesText.setText("Series");
+        searchText.setText("Buscar");
+
+        moviesText.setVisibility(textVisibility);
+        seriesText.setVisibility(textVisibility);
+        searchText.setVisibility(textVisibility);
+
+        ViewGroup.LayoutParams params = menuContainer.getLayoutParams();
+        params.width = newWidth;
+        menuContainer.setLayoutParams(params);
+        menuContainer.requestLayout();
+    }
+
+    public final void bindSeriesInfo(SeriesItem serie) {
+        if (serie == null) return;
+
+        com.bumptech.glide.b_2.b(this).c(this).n(serie.getLogoHorizontal()).A(this.logoImage);
+
+        if (!TextUtils.isEmpty(serie.getIconPng())) {
+            this.iconImage.setVisibility(0);
+            com.bumptech.glide.b_2.b(this).c(this).n(serie.getIconPng()).A(this.iconImage);
+        } else {
+            this.iconImage.setVisibility(8);
+        }
+
+        String infoLine = serie.getAnio() + " | " +
+                serie.getGenero() + " | " +
+                "HD";
+        this.titleText.setText(infoLine);
+        this.descriptionText.setText(serie.getDescripcion());
+    }
+
+    public final View createCategoryRow(SeriesCategory category) {
+        if (category.getSeries() == null || category.getSeries().isEmpty()) {
+            return new View(this);
+        }
+
+        View row = getLayoutInflater().inflate(R.layout.series_category_row, categoriesContainer, false);
+        TextView tvCategoryTitle = row.findViewById(R.id.tvCategoryTitle);
+        RecyclerView rvSeries = row.findViewById(R.id.rvSeries);
+
+        tvCategoryTitle.setText(category.getNombre());
+
+        rvSeries.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        ArrayList<SeriesItem> shuffledList = new ArrayList<>(category.getSeries());
+        Collections.shuffle(shuffledList);
+
+        ArrayList<SeriesItem> limitedList;
+        final int MAX_ITEMS_PER_CATEGORY = 200;
+        if (shuffledList.size() > MAX_ITEMS_PER_CATEGORY) {
+            limitedList = new ArrayList<>(shuffledList.subList(0, MAX_ITEMS_PER_CATEGORY));
+        } else {
+            limitedList = shuffledList;
+        }
+
+        adapters.SeriesRowAdapter adapter = new adapters.SeriesRowAdapter(limitedList,
+                new SeriesItemConsumer(this, 0),
+                new SeriesItemConsumer(this, 1),
+                new SeriesItemConsumer(this, 2));
+
+        rvSeries.setAdapter(adapter);
+
+        return row;
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && !menuExpanded) {
+            View focusedView = getCurrentFocus();
+            if (focusedView != null && focusedView.getParent() instanceof RecyclerView) {
+                // Posición en el adaptador del elemento enfocado (-1 si no se conoce)
+                h0.Z_2 holder = RecyclerView.K(focusedView);
+                int position = -1;
+                if (holder != null) {
+                    RecyclerView owner = holder.r;
+                    if (owner != null) {
+                        position = owner.H(holder);
+                    }
+                }
+
+                if (position == 0) {
+                    setMenuExpanded(true);
+                    seriesButton.requestFocus();
+                    return true;
+                }
+            }
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && menuExpanded) {
+            setMenuExpanded(false);
+            if (previousFocus != null) previousFocus.requestFocus();
+            return true;
+        } else if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) && menuExpanded) {
+            setMenuExpanded(false);
+            if (previousFocus != null) previousFocus.requestFocus();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public final void parseJson(String json, String key) {
+        try {
+            SeriesRoot root = (SeriesRoot) new M3.d_2().e(json, SeriesRoot.class);
+            if (root != null && root.getCategorias() != null) {
+                decryptEpisodeUrls(root.getCategorias(), key);
+                runOnUiThread(new callbacks.UiRunnable(this, root, 26));
+            }
+        } catch (Exception e) {
+            runOnUiThread(new SeriesRunnable(this, 2));
+            e.printStackTrace();
+        }
+    }
+}

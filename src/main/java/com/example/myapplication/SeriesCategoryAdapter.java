@@ -1,0 +1,41 @@
+package com.example.myapplication;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class SeriesCategoryAdapter extends h0.z_2 {
+
+    private final List<SeriesCategory> categoryList;
+    private MiniPlayerSeriesCallback listener;
+
+    public SeriesCategoryAdapter(List<SeriesCategory> categoryList, MiniPlayerSeriesCallback listener) {
+        this.categoryList = categoryList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return categoryList.size();
+    }
+
+    @Override
+    public SeriesCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_linear, parent, false);
+        return new SeriesCategoryViewHolder(this, view);
+    }
+
+    @Override
+    public void onBindViewHolder(h0.Z_2 viewHolder, int position) {
+        onBindViewHolder((SeriesCategoryViewHolder) viewHolder, position);
+    }
+
+    public void onBindViewHolder(SeriesCategoryViewHolder holder, int position) {
+        SeriesCategory category = categoryList.get(position);
+        holder.titleView.setText(category.getNombre());
+    }
+}

@@ -1,0 +1,45 @@
+package com.example.myapplication;
+
+import android.view.View;
+
+/**
+ * Click listener for CardViewHolder. The root view gets mode 0 and the image gets mode 1.
+ */
+public final class ViewHolderClickListener implements View.OnClickListener {
+    public final int mode;
+    public final CardViewHolder holder;
+
+    public ViewHolderClickListener(CardViewHolder holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both modes forward the click the same way. Nothing happens without an owner, and a
+        // result of -1 drops the click.
+        if (this.mode != 0) {
+            CardViewHolder holder = this.holder;
+            MultiTypeAdapter adapter = holder.adapter;
+            if (adapter.owner != null) {
+                int position = holder.b();
+                if (position != -1) {
+                    view.setPressed(true);
+                    adapter.owner.onItemClick(position);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        CardViewHolder holder2 = this.holder;
+        MultiTypeAdapter adapter2 = holder2.adapter;
+        if (adapter2.owner != null) {
+            int position2 = holder2.b();
+            if (position2 != -1) {
+                view.setPressed(true);
+                adapter2.owner.onItemClick(position2);
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.example.myapplication;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import base.BaseActivity;
+import json.JsonMapper;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class WatchProgressUtils {
+
+    private static final String PREFS_NAME = "WatchProgressPrefs";
+    public static String sharedStringA;
+    public static String sharedStringB;
+    public static String sharedStringC;
+    public static String sharedStringD;
+
+    public static void saveWatchProgress(BaseActivity activity, String title,
+                                         long positionMs, long durationMs,
+                                         String videoUrl, String icono, String iconoHorizontal) {
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        HashMap data = new HashMap();
+        data.put("title", title);
+        data.put("position", String.valueOf(positionMs));
+        data.put("duration", String.valueOf(durationMs));
+        data.put("url", videoUrl != null ? videoUrl : "");
+        data.put("icono", icono != null ? icono : "");
+        data.put("iconoHorizontal", iconoHorizontal != null ? iconoHorizontal : "");
+        String jsonStr = new JsonMapper().toJson(data);
+        editor.putString(title, jsonStr);
+        editor.apply();
+    }
+
+    public static HashMap getAllWatchProgress(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        Map<String, ?> allEntries = prefs.getAll();
+        HashMap result = new HashMap();
+
+        for (Object entryObj : allEntries.entrySet()) {
+            Map.Entry entry = (Map.Entry) entryObj;
+            String titulo = (String) entry.getKey();
+            String jsonData = (String) entry.getValue();
+            result.put(titulo, jsonData);
+        }
+        return result;
+    }
+
+
+    public static ArrayList parseChannels(String rawResponse) {
+        if (!TextUtils.isEmpty(rawResponse)) {
+            try {
+                Type listType = new UtilsJson$1().getType();
+                ArrayList list = (ArrayList) new JsonMapper().fromJson(rawResponse, listType);
+                return list != null ? list : new ArrayList();
+            } catch (Exception e) {
+                Log.e("UtilsJson", "parseChannels error", e);
+                return new ArrayList();
+            }
+        } else {
+            return new ArrayList();
+        }
+    }
+    public static ArrayList parseCategories(String rawResponse) {
+        if (!TextUtils.isEmpty(rawResponse)) {
+            try {
+                Type listType = new UtilsJson$2().getType();
+                ArrayList list = (ArrayList) new JsonMapper().fromJson(rawResponse, listType);
+                return list != null ? list : new ArrayList();
+            } catch (Exception e) {
+                Log.e("UtilsJson", "parseCategories error", e);
+                return new ArrayList();
+            }
+        } else {
+            return new ArrayList();
+        }
+    }
+}
