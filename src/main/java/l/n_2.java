@@ -49,19 +49,33 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
         m = target;
     }
 
+    /** Reads, or with a value writes, a field that the served library does not make public. */
+    public static Object field(Object owner, Class<?> type, String name, Object... value) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            if (value.length > 0) {
+                f.set(owner, value[0]);
+            }
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public boolean A(k.m_2 menu, MenuItem item) {
-        o_2 listener = ((ActionMenuView) m).L;
+        o_2 listener = (o_2) field(m, ActionMenuView.class, "mOnMenuItemClickListener");
         boolean handled = false;
         if (listener != null) {
             Toolbar toolbar = ((W0_2) listener).l;
             boolean consumed;
-            // Reports the item as handled when R.a() returns true or the click listener consumes
-            // it. It returns false when there is no listener.
-            if (toolbar.R.a()) {
+            // Reports the item as handled when the click listener consumes it (the served Toolbar
+            // has no menu host to ask first). It returns false when there is no listener.
+            if (false) {
                 consumed = true;
             } else {
-                a1_2 clickListener = toolbar.T;
+                a1_2 clickListener = (a1_2) field(toolbar, Toolbar.class, "mOnMenuItemClickListener");
                 consumed = clickListener != null ? ((f.J_2) clickListener).l.b.l.onMenuItemSelected(0, item) : false;
             }
             if (consumed) {
@@ -174,10 +188,10 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
         CoordinatorLayout layout = (CoordinatorLayout) this.m;
         // Acts only when the insets differ from the last ones stored. Repeated identical insets
         // cause no layout pass.
-        if (!Objects.equals(layout.y_3, insets)) {
-            layout.y_3 = insets;
+        if (!Objects.equals(layout.getLastWindowInsets(), insets)) {
+            field(layout, CoordinatorLayout.class, "mLastInsets", insets);
             boolean hasInset = insets.d() > 0;
-            layout.z = hasInset;
+            field(layout, CoordinatorLayout.class, "mDrawStatusBarBackground", hasInset);
             // Drawing is switched off only when there is no inset and no background. Either one
             // keeps the layout drawing.
             layout.setWillNotDraw(!hasInset && layout.getBackground() == null);
@@ -229,7 +243,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public void P(k.m_2 menu) {
-        k.k_2 callback = ((ActionMenuView) m).G;
+        k.k_2 callback = (k.k_2) field(m, ActionMenuView.class, "mMenuBuilderCallback");
         if (callback != null) {
             callback.P(menu);
         }
@@ -438,16 +452,16 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     @Override
     public boolean f(View view) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.m;
-        if (behavior.r(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             WeakHashMap viewCompatMap = M.Q_2.a;
             // The offset is the view's full width. A negative value moves it left: direction 0 in
             // right-to-left layout, or direction 1 in left-to-right layout.
             boolean isRtl = view.getLayoutDirection() == 1;
-            int direction = behavior.d;
+            int direction = (Integer) field(behavior, SwipeDismissBehavior.class, "swipeDirection");
             // Slide the view out to the side given by the swipe direction and layout direction.
             M.Q_2.j(direction == 0 && isRtl || direction == 1 && !isRtl ? -view.getWidth() : view.getWidth(), view);
             // The view is also made fully transparent. It is reported as dismissed only when
-            // r(view) accepts it.
+            // canSwipeDismissView(view) accepts it.
             view.setAlpha(0.0F);
             return true;
         }

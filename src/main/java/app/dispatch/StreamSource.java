@@ -19,6 +19,6 @@ public final class StreamSource {
     }
 
     public final Uri getUri() {
-        return loader.trackInfo.uri;
+        return loader.config.uri;
     }
 }

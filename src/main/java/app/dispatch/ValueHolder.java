@@ -123,7 +123,7 @@ public final class ValueHolder implements TrackStream, codec.CodecListSource, tr
 
     @Override
     public boolean perform(View widget) {
-        ((BottomSheetBehavior) data).B(size);
+        ((BottomSheetBehavior) data).setState(size);
         return true;
     }
 

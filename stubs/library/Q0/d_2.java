@@ -1,0 +1,6 @@
+// Stand-in for a library internal that the merged dispatcher code names; compile-only.
+package Q0;
+
+public class d_2 {
+    public Object l;
+}

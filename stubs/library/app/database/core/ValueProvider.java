@@ -1,0 +1,6 @@
+// Stand-in for a library internal that the merged dispatcher code names; compile-only.
+package app.database.core;
+
+public class ValueProvider {
+    public ValueProvider(app.database.snapshot.DataNode a) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal that the merged dispatcher code names; compile-only.
+package app.dispatch;
+
+public class LoadEventTarget {
+    public int windowIndex;
+    public Object mediaId;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal that the merged dispatcher code names; compile-only.
+package app.measurement;
+
+public class AppInfoParcel {
+    public String packageName;
+    public String appId;
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library internal that the merged dispatcher code names; compile-only.
+package com.google.android.gms.common.api.internal;
+
+import android.os.Bundle;
+
+public class s0_2 {
+    public int f0;
+    public Bundle g0;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal that the merged dispatcher code names; compile-only.
+package com.google.android.gms.internal.measurement;
+
+public class zzfs {
+    public static zzfr zze() { return null; }
+    public byte[] zzbv() { return null; }
+}

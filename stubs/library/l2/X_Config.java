@@ -1,0 +1,6 @@
+// Stand-in for a library internal that the merged dispatcher code names; compile-only.
+package l2;
+
+public class X_Config {
+    public boolean G(String a, Object b) { return false; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library internal that the merged dispatcher code names; compile-only.
+package l2;
+
+public class X_LongPref {
+    public void g(long a) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library internal that the merged dispatcher code names; compile-only.
+package player;
+
+public class PlayerImpl {
+    public X_PlaybackState state;
+}

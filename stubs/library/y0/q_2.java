@@ -1,0 +1,5 @@
+// Stand-in for a library internal that the merged dispatcher code names; compile-only.
+package y0;
+
+public interface q_2 {
+}
