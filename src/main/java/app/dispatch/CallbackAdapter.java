@@ -14,17 +14,17 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.Toast;
 
-import com.example.myapplication.ChannelClickListener;
+import com.example.myapplication.ChannelCallback;
 import com.example.myapplication.ChannelItem;
 import com.example.myapplication.FullCategoryVertical;
 import com.example.myapplication.MiniPlayerMoviesVertical;
 import com.example.myapplication.MiniPlayerSeriesVertical;
 import com.example.myapplication.PeliSeries;
-import com.example.myapplication.PositionListener;
+import com.example.myapplication.IndexCallback;
 import com.example.myapplication.ResultClickListener;
 import com.example.myapplication.SearchActivityVertical;
-import com.example.myapplication.SearchResult;
-import com.example.myapplication.SelectionHolder;
+import com.example.myapplication.SearchResultItem;
+import com.example.myapplication.WatchProgressUtils;
 import com.example.myapplication.Series;
 import com.example.myapplication.SeriesItem;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -42,7 +42,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * object it acts on. Each method casts target to the type its kind expects, so an adapter built
  * with a mismatched kind and target fails with ClassCastException.
  */
-public final class CallbackAdapter implements SuccessContinuation, util.ListenerEvent, extractor.TimeConverter, com.example.myapplication.ItemClickListener, drm.SessionManagerProvider, ChannelClickListener, PositionListener, ResultClickListener, OnCompleteListener, functions.Mapper, deferred.ProviderHandler {
+public final class CallbackAdapter implements SuccessContinuation, util.ListenerEvent, extractor.TimeConverter, com.example.myapplication.ItemClickCallback, com.example.myapplication.PlaceholderMarker, drm.SessionManagerProvider, ChannelCallback, IndexCallback, ResultClickListener, OnCompleteListener, functions.Mapper, deferred.ProviderHandler {
     public final Object target;
     public final int kind;
 
@@ -129,8 +129,8 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
     }
 
     @Override
-    public void onChannelClick(ChannelItem channelItem) {
-        com.example.myapplication.AdultosActivity.launchPlayer((com.example.myapplication.AdultosActivity) target, channelItem);
+    public void onChannelSelected(ChannelItem channelItem) {
+        com.example.myapplication.AdultosActivity.openPlayer((com.example.myapplication.AdultosActivity) target, channelItem);
     }
 
     /**
@@ -237,22 +237,22 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
         searchActivityVertical.getClass();
         // Negative or out-of-range positions are ignored.
         if (position < 0) {
-            int i = SearchActivityVertical.initialIndex;
+            int i = SearchActivityVertical.DEFAULT_MODE;
             return;
         }
         ArrayList arrayList = searchActivityVertical.items;
         if (position >= arrayList.size()) {
             return;
         }
-        SearchResult item = (SearchResult) arrayList.get(position);
+        SearchResultItem item = (SearchResultItem) arrayList.get(position);
         // The type check ignores case. Any item that is not a series, including one with no type,
         // opens the movie player.
         if ("SERIE".equalsIgnoreCase(item.type)) {
-            SeriesItem seriesItem = item.seriesItem;
+            SeriesItem seriesItem = item.series;
             if (seriesItem != null) {
-                // The selection is handed over through static SelectionHolder fields, which must
+                // The selection is handed over through static WatchProgressUtils fields, which must
                 // be set before the activity starts.
-                SelectionHolder.seriesJson = new json.JsonConverter().toJson(seriesItem);
+                WatchProgressUtils.sharedStringC = new json.JsonConverter().toJson(seriesItem);
                 searchActivityVertical.startActivity(new Intent(searchActivityVertical, (Class<?>) MiniPlayerSeriesVertical.class));
                 return;
             } else {
@@ -265,7 +265,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
         movieInfo.addProperty("descripcion", item.description);
         movieInfo.addProperty("icono", item.icon);
         movieInfo.addProperty("url", item.url);
-        SelectionHolder.movieJson = movieInfo.toString();
+        WatchProgressUtils.sharedStringD = movieInfo.toString();
         searchActivityVertical.startActivity(new Intent(searchActivityVertical, (Class<?>) MiniPlayerMoviesVertical.class));
     }
 

@@ -255,8 +255,8 @@ public final class RtpTask implements Runnable {
             case 6: {
                 EpisodeItemVertical episode = (EpisodeItemVertical) this.owner;
                 String originalUrl = (String) this.payload;
-                String alternateUrl = (String) this.extra;
-                EpisodeItemVertical.fetchJsonWithFallback(episode, originalUrl, alternateUrl);
+                String decryptionKey = (String) this.extra;
+                EpisodeItemVertical.callLoadJsonInBackground(episode, originalUrl, decryptionKey);
             }
             break;
             case 7: {

@@ -18,7 +18,6 @@ import Q0.I0;
 import Q0.P0_2;
 import Q0.R0_2;
 import Q0.v0_2;
-import Q0.x0_2;
 
 import Q2.W_2;
 
@@ -41,6 +40,7 @@ import android.widget.Toast;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.tasks.TaskRunner;
 
@@ -67,7 +67,11 @@ import com.example.myapplication.SeriesUiRunnable;
 import com.example.myapplication.ViewRunnable;
 import com.example.myapplication.WatchProgressUtils;
 
+import com.google.gson.Gson;
+
 import handlers.SampleClickCallback;
+
+import progress.WatchProgressKeyResolver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -195,7 +199,7 @@ public final class TaskDispatcher implements Runnable {
     private void refreshCategories() {
         PeliSeriesVertical peliSeriesVertical = (PeliSeriesVertical) this.target;
         ArrayList<MovieCategoryItem> nuevasCategorias = (ArrayList<MovieCategoryItem>) this.argument;
-        ArrayList<MovieCategoryItem> categorias = peliSeriesVertical.categories;
+        ArrayList<MovieCategoryItem> categorias = peliSeriesVertical.items;
         // The list is emptied and refilled in place, so anything holding a reference to categories
         // sees the new contents.
         categorias.clear();
@@ -214,7 +218,7 @@ public final class TaskDispatcher implements Runnable {
             ArrayList<MovieItem> items = new ArrayList<>(rec.getSamples());
 
 
-            ArrayList<MovieItem> miniSamples = peliSeriesVertical.recommendedItems;
+            ArrayList<MovieItem> miniSamples = peliSeriesVertical.pending;
             miniSamples.clear();
 
 
@@ -230,7 +234,7 @@ public final class TaskDispatcher implements Runnable {
 
             CallbackAdapter callbackAdapter = new CallbackAdapter(peliSeriesVertical, 22);
             MultiTypeAdapter adapter = new MultiTypeAdapter(miniSamples, callbackAdapter, 0);
-            RecyclerView recyclerView = peliSeriesVertical.recommendedRecycler;
+            ViewPager2 recyclerView = peliSeriesVertical.viewPager;
             recyclerView.setAdapter(adapter);
 
             // The follow-up task 11 runs 2000 ms after the adapter is set.
@@ -239,7 +243,7 @@ public final class TaskDispatcher implements Runnable {
         }
 
         // Limpiar contenedor antes de agregar nuevas filas
-        LinearLayout contenedor = peliSeriesVertical.rowContainer;
+        LinearLayout contenedor = peliSeriesVertical.containerLayout;
         // Old rows are removed first, so continue watching is always the first row and categories
         // follow in list order.
         contenedor.removeAllViews();
@@ -250,7 +254,7 @@ public final class TaskDispatcher implements Runnable {
 
         if (!progresos.isEmpty()) {
             for (HashMap.Entry<String, String> entry : progresos.entrySet()) {
-                Map<String, Object> map = (Map<String, Object>) new M3.d_2().e(entry.getValue(), Map.class);
+                Map<String, Object> map = (Map<String, Object>) new Gson().fromJson(entry.getValue(), Map.class);
 
                 // Values go through String.valueOf and parseDouble, so numbers stored as decimals
                 // like "1234.0" are accepted and truncated to long. Both keys must be present and
@@ -263,7 +267,7 @@ public final class TaskDispatcher implements Runnable {
                 if (position > duration * 0.95) continue; // ya terminó
 
                 MovieItem item = new MovieItem();
-                item.setName((String) H0.q_2.k(map, entry.getKey()));
+                item.setName((String) WatchProgressKeyResolver.resolveName(entry.getKey(), map));
                 item.setUrl((String) map.get("url"));
                 item.setIcono((String) map.get("icono"));
                 item.setIconoHorizontal((String) map.get("iconoHorizontal"));
@@ -836,10 +840,10 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
             case 16:
-                AdultosActivity.applyParsedChannels((AdultosActivity) this.target, (ArrayList) this.argument);
+                AdultosActivity.deliverChannels((AdultosActivity) this.target, (ArrayList) this.argument);
                 return;
             case 17:
-                EpisodeItemVertical.applyCategoryList((EpisodeItemVertical) this.target, (ArrayList) this.argument);
+                EpisodeItemVertical.callApplyCategoryList((EpisodeItemVertical) this.target, (ArrayList) this.argument);
                 return;
             case 18:
                 PeliSeries.onCategoriesParsed((PeliSeries) this.target, (ArrayList) this.argument);
@@ -861,7 +865,7 @@ public final class TaskDispatcher implements Runnable {
                 Toast.makeText(verticalActivity, (String) this.argument, 1).show();
                 return;
             case 23:
-                int unusedFlag = Player2.DEFAULT_FLAG;
+                int unusedFlag = Player2.zero;
                 Player2 player2 = (Player2) this.target;
                 player2.getClass();
                 Toast.makeText(player2, (String) this.argument, 1).show();
@@ -870,7 +874,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 24:
                 PlayerWebViewClient playerWebViewClient = (PlayerWebViewClient) this.target;
-                Player2 ownerPlayer = (Player2) playerWebViewClient.player;
+                Player2 ownerPlayer = (Player2) playerWebViewClient.owner;
                 String currentUrl = ownerPlayer.currentUrl;
                 String newUrl = (String) this.argument;
                 // Playback restarts only when the URL differs, and a null current URL counts as
@@ -884,9 +888,9 @@ public final class TaskDispatcher implements Runnable {
             case 25:
                 PlayerEventListener playerEventListener = (PlayerEventListener) this.target;
                 playerEventListener.getClass();
-                String errorMessage = "Error del reproductor: " + ((x0_2) this.argument).getMessage();
-                int unusedPlayerFlag = Player2.DEFAULT_FLAG;
-                Player2 errorPlayer = (Player2) playerEventListener.player;
+                String errorMessage = "Error del reproductor: " + ((com.google.android.exoplayer2.PlaybackException) this.argument).getMessage();
+                int unusedPlayerFlag = Player2.zero;
+                Player2 errorPlayer = (Player2) playerEventListener.host;
                 errorPlayer.getClass();
                 Log.e("Player2", "Error: " + errorMessage);
                 // The message is shown on the UI thread by task 23, which also finishes the
@@ -898,11 +902,11 @@ public final class TaskDispatcher implements Runnable {
                 Series seriesActivity = (Series) this.target;
                 seriesActivity.getClass();
                 ArrayList<SeriesCategory> loadedCategories = ((SeriesRoot) this.argument).getCategorias();
-                seriesActivity.rowContainer.removeAllViews();
-                ArrayList<SeriesCategory> categoryList = seriesActivity.categories;
+                seriesActivity.categoriesContainer.removeAllViews();
+                ArrayList<SeriesCategory> categoryList = seriesActivity.itemList;
                 categoryList.clear();
                 categoryList.addAll(loadedCategories);
-                HashMap<String, SeriesItem> map = seriesActivity.seriesByName;
+                HashMap<String, SeriesItem> map = seriesActivity.cache;
                 map.clear();
                 for (SeriesCategory seriesCategory : categoryList) {
                     if (seriesCategory.getSeries() != null) {
@@ -917,18 +921,18 @@ public final class TaskDispatcher implements Runnable {
                 if (!categoryList.isEmpty()) {
                     SeriesCategory firstCategory = (SeriesCategory) categoryList.get(0);
                     if (!firstCategory.getSeries().isEmpty()) {
-                        seriesActivity.selectSeries((SeriesItem) firstCategory.getSeries().get(0));
+                        seriesActivity.bindSeriesInfo((SeriesItem) firstCategory.getSeries().get(0));
                     }
                 }
                 // Only the first row is built here. The posted runnable runs on a later pass of
                 // the UI loop.
                 if (!categoryList.isEmpty()) {
                     View firstRow = seriesActivity.createCategoryRow((SeriesCategory) categoryList.get(0));
-                    seriesActivity.rowContainer.addView(firstRow);
-                    RecyclerView firstRowRecycler = (RecyclerView) firstRow.findViewById(R.id.recycler_fila);
+                    seriesActivity.categoriesContainer.addView(firstRow);
+                    RecyclerView firstRowRecycler = (RecyclerView) firstRow.findViewById(R.id.rvSeries);
                     firstRowRecycler.post(new ViewRunnable(firstRowRecycler, 2));
                 }
-                seriesActivity.rowContainer.post(new SeriesUiRunnable(seriesActivity, 0));
+                seriesActivity.categoriesContainer.post(new SeriesUiRunnable(seriesActivity, 0));
                 return;
             case 27:
                 onTokenChanged();

@@ -204,7 +204,7 @@ public final class TaskRunner implements Runnable {
             }
             return;
             case 1: {
-                View endIcon = ((TextInputLayout) item).n.r;
+                View endIcon = ((TextInputLayout) item).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 endIcon.performClick();
                 // Skips the pressed-state animation that performClick would otherwise leave
                 // running on the icon.
@@ -315,7 +315,7 @@ public final class TaskRunner implements Runnable {
                     // Wraps to the first page after the last; with 3 pages, current page 2 gives
                     // (2 + 1) % 3 = 0.
                     int nextPage = (activity.viewPager.getCurrentItem() + 1) % activity.pending.size();
-                    activity.viewPager.b(nextPage);
+                    activity.viewPager.setCurrentItem(nextPage);
                 }
 
                 // Reposts every 2000 ms even when the list is empty, so the rotation keeps polling
@@ -332,7 +332,7 @@ public final class TaskRunner implements Runnable {
                         nextPage = 0;
                     }
 
-                    SeriesVertical.getViewPagerRecomendados(activity).b(nextPage);
+                    SeriesVertical.getViewPagerRecomendados(activity).setCurrentItem(nextPage);
                     SeriesVertical.getHandler(activity).postDelayed(this, 2000L);
                 }
             }
@@ -439,7 +439,7 @@ public final class TaskRunner implements Runnable {
             }
             return;
             case 21: {
-                ((StaggeredGridLayoutManager) item).E0();
+                ((StaggeredGridLayoutManager) item).onScrollStateChanged(0);
             }
             return;
             case 22: {
@@ -556,14 +556,14 @@ public final class TaskRunner implements Runnable {
             return;
             case 24: {
                 SearchView.SearchAutoComplete searchField = (SearchView.SearchAutoComplete) item;
-                if (searchField.q) {
+                if ((Boolean) l.n_2.field(searchField, SearchView.SearchAutoComplete.class, "mHasPendingShowSoftInputRequest")) {
                     ((InputMethodManager) searchField.getContext().getSystemService("input_method")).showSoftInput(searchField, 0);
-                    searchField.q = false;
+                    l.n_2.field(searchField, SearchView.SearchAutoComplete.class, "mHasPendingShowSoftInputRequest", false);
                 }
             }
             return;
             case 25:
-                ((Toolbar) item).v();
+                ((Toolbar) item).showOverflowMenu();
                 return;
             case 26:
                 ((UploadTrigger) item).service.processQueue();

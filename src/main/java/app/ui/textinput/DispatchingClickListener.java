@@ -194,7 +194,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // A position of -1 is skipped, so the episode listener only ever receives a real
                 // index.
                 if (EpisodesAdapter.getListener(leaf.adapter) != null) {
-                    int position = leaf.adapterPosition();
+                    int position = leaf.getBindingAdapterPosition();
                     if (position != -1) {
                         EpisodesAdapter.getListener(leaf.adapter).onEpisodeClick(position);
                     }
@@ -203,7 +203,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 9: {
                 FloatingCategoryViewHolder leaf = (FloatingCategoryViewHolder) target;
-                int position = leaf.adapterPosition();
+                int position = leaf.getBindingAdapterPosition();
                 if (position != -1 && FloatingCategoryAdapter.getListener(leaf.adapter) != null) {
                     PlayerActivity activity = ((PlayerCallbacks) FloatingCategoryAdapter.getListener(leaf.adapter)).activity;
                     // The category is marked selected before its channels are loaded for the same
@@ -216,7 +216,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 10: {
                 FloatingChannelViewHolder leaf = (FloatingChannelViewHolder) target;
                 if (FloatingChannelsAdapter.getClickListener(leaf.adapter) != null) {
-                    int position = leaf.adapterPosition();
+                    int position = leaf.getBindingAdapterPosition();
                     if (position != -1) {
                         PlayerActivity activity = ((PlayerCallbacks) FloatingChannelsAdapter.getClickListener(leaf.adapter)).activity;
                         // A null item ignores the click silently.
@@ -247,9 +247,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 12: {
                 MovieViewHolder leaf = (MovieViewHolder) target;
                 if (MovieListAdapter.getClickListener(leaf.adapter) != null) {
-                    int position = leaf.adapterPosition();
+                    int position = leaf.getBindingAdapterPosition();
                     if (position != -1) {
-                        MovieListAdapter.getClickListener(leaf.adapter).onMovieClick(position);
+                        MovieListAdapter.getClickListener(leaf.adapter).onPositionSelected(position);
                     }
                 }
                 return;
@@ -260,10 +260,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 14: {
                 ChannelViewHolder leaf = (ChannelViewHolder) target;
-                if ((SelectionCallback) leaf.adapter.callback != null) {
-                    int position = leaf.adapterPosition();
+                if ((SelectionCallback) leaf.adapter.owner != null) {
+                    int position = leaf.getBindingAdapterPosition();
                     if (position != -1) {
-                        ((SelectionCallback) leaf.adapter.callback).onItemSelected(position);
+                        ((SelectionCallback) leaf.adapter.owner).onSelected(position);
                     }
                 }
                 return;
@@ -274,7 +274,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 16: {
                 // "Continuar Viendo" plays directly; other lists open the movie preview.
                 MovieViewHolder2 leaf = (MovieViewHolder2) target;
-                int position = leaf.adapterPosition();
+                int position = leaf.getBindingAdapterPosition();
                 if (position != -1) {
                     MovieAdapter adapter = leaf.adapter;
                     MovieItem movie = (MovieItem) adapter.items.get(position);
@@ -313,33 +313,33 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 18: {
                 RecomendadosViewHolder leaf = (RecomendadosViewHolder) target;
-                int position = leaf.adapterPosition();
-                if (position != -1 && RecomendadosPagerAdapter.getClickListener(leaf.adapter) != null) {
-                    Marker parent = RecomendadosPagerAdapter.getClickListener(leaf.adapter);
+                int position = leaf.getBindingAdapterPosition();
+                if (position != -1 && RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter) != null) {
+                    Marker parent = RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter);
                     // position indexes the recomendados list. Navigation runs on the activity held
                     // by the click listener.
-                    SeriesItem selectedSeries = (SeriesItem) RecomendadosPagerAdapter.getRecomendadosList(leaf.adapter).get(position);
-                    SeriesVertical.navigateToSeriesStatic(((SeriesTaskListener) parent).activity, selectedSeries);
+                    SeriesItem selectedSeries = (SeriesItem) RecomendadosPagerAdapter.getRecomendadosList(leaf.pagerAdapter).get(position);
+                    SeriesVertical.navigateToSeriesStatic(((SeriesTaskListener) parent).vertical, selectedSeries);
                 }
                 return;
             }
             case 19: {
                 // Shows 20 more results, capped at the result count.
                 TextItemViewHolder leaf = (TextItemViewHolder) target;
-                SearchActivityListener listener = leaf.adapter.loadMoreListener;
+                SearchActivityListener listener = leaf.adapter.clickListener;
                 if (listener != null) {
                     SearchActivity parent = listener.activity;
                     // Example: 15 visible of 30 results gives 35, which is capped to 30. The count
-                    // never exceeds results.size().
-                    parent.visibleCount += 20;
-                    int listSize = parent.results.size();
-                    if (parent.visibleCount > listSize) {
-                        parent.visibleCount = listSize;
+                    // never exceeds items.size().
+                    parent.maxResults += 20;
+                    int listSize = parent.items.size();
+                    if (parent.maxResults > listSize) {
+                        parent.maxResults = listSize;
                     }
                     SearchResultsAdapter searchAdapter = parent.resultsAdapter;
                     // The adapter keeps its own count, so it is synced before
                     // notifyDataSetChanged.
-                    searchAdapter.visibleCount = parent.visibleCount;
+                    searchAdapter.visibleLimit = parent.maxResults;
                     searchAdapter.notifyDataSetChanged();
                 }
                 return;
@@ -348,12 +348,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ItemViewHolder holder = (ItemViewHolder) target;
                 SearchResultsAdapter parent = holder.adapter;
                 if (parent.listener != null) {
-                    int position = holder.adapterPosition();
+                    int position = holder.getBindingAdapterPosition();
                     if (position == -1) return;
                     SearchActivity activity = parent.listener.activity;
-                    // The adapter position indexes activity.results, not the adapter's own list,
-                    // so both must keep the same order.
-                    SearchResultItem currentItem = (SearchResultItem) activity.results.get(position);
+                    // activity.items is the list the adapter shows, so the position indexes it.
+                    SearchResultItem currentItem = (SearchResultItem) activity.items.get(position);
                     // Only type SERIE opens the series mini player. Any other type, including
                     // null, is treated as a movie.
                     if ("SERIE".equalsIgnoreCase(currentItem.type)) {
@@ -377,7 +376,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         intent.putExtra("movieDescription", currentItem.description);
                         // Up to 10 random other movies of the same category.
                         ArrayList<SearchResultItem> samples = new ArrayList<>();
-                        for (SearchResultItem other : (ArrayList<SearchResultItem>) activity.results) {
+                        for (SearchResultItem other : (ArrayList<SearchResultItem>) activity.items) {
                             // This excludes the clicked item and any other entry with the same
                             // name, ignoring case. If the clicked item's category is null, no
                             // samples match.
@@ -417,7 +416,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 21: {
                 SeasonViewHolder leaf = (SeasonViewHolder) target;
-                int position = leaf.adapterPosition();
+                int position = leaf.getBindingAdapterPosition();
                 // A position of -1 or a missing listener ignores the click.
                 if (position != -1 && SeasonListAdapter.getListener(leaf.adapter) != null) {
                     SeasonListAdapter.getListener(leaf.adapter).onSeasonClick(position);
@@ -430,8 +429,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 23: {
                 ProgramViewHolder leaf = (ProgramViewHolder) target;
-                playerui.ItemCallbacks provider = leaf.callbacks;
-                int position = leaf.adapterPosition();
+                adapters.SeriesRowAdapter provider = leaf.owner;
+                int position = leaf.getBindingAdapterPosition();
                 SeriesItem selectedSeries = (SeriesItem) ((ArrayList) provider.items).get(position);
                 // Null entries in the items list are skipped.
                 if (selectedSeries != null) {
@@ -444,7 +443,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 leaf.adapter.getClass(); return;
             }
             case 25: {
-                SeriesVertical.invokeSearchClick((SeriesVertical) target, v); return;
+                SeriesVertical.onSearchClickStatic((SeriesVertical) target, v); return;
             }
             default:
                 ((com.google.android.material.datepicker.CalendarFragment) target).toggleSelector();

@@ -73,11 +73,11 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     // Being selected lets a marquee title scroll; losing focus stops it.
                     leaf.title.setSelected(true);
-                    int position = leaf.adapterPosition();
+                    int position = leaf.getBindingAdapterPosition();
                     if (position != -1 && FloatingCategoryAdapter.getListener(leaf.adapter) != null) {
                         // This is posted, so it runs after this focus callback returns. It is
                         // skipped for position -1 or when no listener is set.
-                        view.post(new jobs.PositionRunnable(position, 3, leaf));
+                        view.post(new app.runnables.IndexedRunnable(position, 3, leaf));
                     }
                 } else {
                     leaf.title.setSelected(false);
@@ -96,7 +96,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                     // Focused cards grow to 1.1 and return to 1.0 over 120 ms. The series cases
                     // use 150 ms.
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(120).start();
-                    int position = leaf.adapterPosition();
+                    int position = leaf.getBindingAdapterPosition();
                     if (position != -1) {
                         MovieListAdapter adapter = leaf.adapter;
                         adapter.onViewFocusChanged((MovieItem) MovieListAdapter.getMovieList(adapter).get(position));
@@ -111,7 +111,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 leaf.getClass();
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(120).start();
-                    int position = leaf.adapterPosition();
+                    int position = leaf.getBindingAdapterPosition();
                     if (position != -1) {
                         MovieListAdapterHorizontal adapter = leaf.adapter;
                         adapter.onViewFocusChanged((MovieItem) MovieListAdapterHorizontal.getMovieList(adapter).get(position), position);
@@ -124,8 +124,8 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
             case 6: {
                 // Highlights the focused result, shows its poster and scrolls long names.
                 ItemViewHolder holder = (ItemViewHolder) target;
-                TextView txtNombre = holder.nameView;
-                View indicador = holder.indicator;
+                TextView txtNombre = holder.title;
+                View indicador = holder.divider;
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(120).start();
                     indicador.setSelected(true);
@@ -134,7 +134,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                     view.bringToFront();
                     ViewGroup parent = (ViewGroup) view.getParent();
                     parent.invalidate();
-                    int pos = holder.adapterPosition();
+                    int pos = holder.getBindingAdapterPosition();
                     if (pos != -1) {
                         SearchResultsAdapter parentAdapter = holder.adapter;
                         // Here the position indexes the adapter's items list.
@@ -162,7 +162,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
             case 7: {
                 CardViewHolder cardViewHolder = (CardViewHolder) target;
                 if (hasFocus) {
-                    int pos = cardViewHolder.adapterPosition();
+                    int pos = cardViewHolder.getBindingAdapterPosition();
                     if (pos != -1) {
                         SearchResultItem currentItem = (SearchResultItem) cardViewHolder.adapter.items.get(pos);
                     }
@@ -176,7 +176,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 leaf.getClass();
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
-                    int position = leaf.adapterPosition();
+                    int position = leaf.getBindingAdapterPosition();
                     if (position != -1) {
                         leaf.adapter.getClass();
                     }
@@ -191,13 +191,13 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     // The background is set on focus and made transparent when focus is lost.
                     view.setBackgroundResource(2131230966);
-                    playerui.ItemCallbacks provider = leaf.callbacks;
+                    adapters.SeriesRowAdapter provider = leaf.owner;
                     SeriesItemConsumer provider2 = (SeriesItemConsumer) provider.focusCallback;
-                    int position = leaf.adapterPosition();
+                    int position = leaf.getBindingAdapterPosition();
                     SeriesItem selectedSeries = (SeriesItem) ((ArrayList) provider.items).get(position);
                     provider2.accept(selectedSeries);
                     // Remember the focused view.
-                    ((SeriesItemConsumer) provider.focusTracker).host.lastFocusedView = view;
+                    ((SeriesItemConsumer) provider.focusTracker).series.previousFocus = view;
                 } else {
                     view.setBackgroundResource(android.R.color.transparent);
                 }
@@ -208,7 +208,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 leaf.getClass();
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
-                    int position = leaf.adapterPosition();
+                    int position = leaf.getBindingAdapterPosition();
                     if (position != -1) {
                         SeriesListAdapter adapter = leaf.adapter;
                         adapter.onViewFocusChanged((SeriesItem) SeriesListAdapter.getSeriesList(adapter).get(position));
@@ -223,10 +223,10 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 leaf.getClass();
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
-                    int position = leaf.adapterPosition();
+                    int position = leaf.getBindingAdapterPosition();
                     if (position != -1) {
                         SeriesListAdapterVertical adapter = leaf.adapter;
-                        adapter.onViewFocusChanged((SeriesItem) SeriesListAdapterVertical.getSeriesList2(adapter).get(position));
+                        adapter.onViewFocusChanged((SeriesItem) adapter.getSeriesList().get(position));
                     }
                 } else {
                     view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();

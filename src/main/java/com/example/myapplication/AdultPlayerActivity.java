@@ -8,13 +8,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 @Keep
-public class AdultPlayerActivity extends f.m_2 {
+public class AdultPlayerActivity extends AppCompatActivity {
 
-    private Q0.s_2 player;
+    private ExoPlayer player;
     private PlayerView playerView;
     private String channelName, channelUrl, channelIcon;
     private ImageView imageViewIcon;
@@ -27,7 +30,7 @@ public class AdultPlayerActivity extends f.m_2 {
         setContentView(R.layout.activity_adult_player);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         channelName = getIntent().getStringExtra("channelName");
@@ -41,10 +44,10 @@ public class AdultPlayerActivity extends f.m_2 {
         // Shows "Canal" when the intent has no channel name.
         textViewChannelName.setText(channelName != null ? channelName : "Canal");
 
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.b(this).c(this)
-            .n(channelIcon)
-            .k(android.R.drawable.ic_menu_gallery))
-            .A(imageViewIcon);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+            .load(channelIcon)
+            .placeholder(android.R.drawable.ic_menu_gallery))
+            .into(imageViewIcon);
 
 
         // The match is case-sensitive and covers the whole string, so "x.m3u8?token=1" is refused
@@ -59,20 +62,20 @@ public class AdultPlayerActivity extends f.m_2 {
     private void initializePlayer() {
 
         // player stays null when the URL was refused; onDestroy checks for that before releasing.
-        player = new Q0.r_2(this).a();
+        player = new ExoPlayer.Builder(this).build();
 
-        playerView.setPlayer((Q0.G_2) player);
-        Q0.g0_2 mediaItem = Q0.g0_2.a(Uri.parse(channelUrl));
-        ((Q0.d_2) player).w(mediaItem);
-        ((Q0.G_2) player).X();
-        ((Q0.d_2) player).o();
+        playerView.setPlayer(player);
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(channelUrl));
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        player.play();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            ((Q0.G_2) player).Y();
+            player.release();
             // Cleared so that a repeated onDestroy cannot release the same player twice.
             player = null;
         }

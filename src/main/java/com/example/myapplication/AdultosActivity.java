@@ -8,9 +8,11 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -26,7 +28,7 @@ import java.util.ArrayList;
  * AdultPlayerActivity with the channel's name, URL and icon.
  */
 @Keep
-public class AdultosActivity extends f.m_2 {
+public class AdultosActivity extends AppCompatActivity {
 
     private static final String ADULT_JSON_URL = "https://raw.content.example/sample-user/sample-repo/refs/heads/main/adultos.json";
 
@@ -62,7 +64,7 @@ public class AdultosActivity extends f.m_2 {
 
         recyclerViewAdults = findViewById(R.id.recycler_view_adults);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerViewAdults.setLayoutManager(gridLayoutManager);
 
         loadAdultJson();
@@ -129,10 +131,10 @@ public class AdultosActivity extends f.m_2 {
         try {
             // Usamos TypeToken de Gson para parsear un array de CategoryItem
             Type listType = new TypeToken<ArrayList<CategoryItem>>(){}.getType();
-            M3.d_2 mapper = new M3.d_2();
+            Gson mapper = new Gson();
             // A null or empty result goes to AdultosRunnable mode 1. Parse exceptions are only
             // logged, so the user gets no message in that case.
-            ArrayList<CategoryItem> categories = (ArrayList<CategoryItem>) mapper.f(jsonContent, listType);
+            ArrayList<CategoryItem> categories = (ArrayList<CategoryItem>) mapper.fromJson(jsonContent, listType);
 
             if (categories != null && !categories.isEmpty()) {
                 ArrayList<ChannelItem> parsedChannels = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.example.myapplication;
 
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.List;
  * the same click and long-press callbacks.
  */
 @Keep
-public class CategoryAdapter extends h0.z_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     private List<CategoryItem> categoryList;
     private final ChannelCallback channelClickListener;
@@ -35,7 +35,7 @@ public class CategoryAdapter extends h0.z_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The cast holds because onCreateViewHolder only ever creates SectionViewHolder.
         onBindViewHolder((SectionViewHolder) holder, i);
     }
@@ -57,10 +57,10 @@ public class CategoryAdapter extends h0.z_2 {
         TextView textView = sectionViewHolder.titleView;
         textView.setText(name);
         RecyclerView recyclerView = sectionViewHolder.recyclerView;
-        sectionViewHolder.a.getContext();
+        sectionViewHolder.itemView.getContext();
         // A new layout manager and adapter are created on every bind, replacing whatever the
         // recycled holder held before.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
         recyclerView.setAdapter(new ChannelAdapter(categoryItem.getSamples(), channelCallback, channelCallback2));
     }
 }

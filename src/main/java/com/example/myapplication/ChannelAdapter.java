@@ -1,6 +1,6 @@
 package com.example.myapplication;
 
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * constructor passes no long-press callback.
  */
 @Keep
-public class ChannelAdapter extends h0.z_2 {
+public class ChannelAdapter extends RecyclerView.Adapter {
 
     private final List<ChannelItem> channelList;
     private final ChannelCallback clickListener;
@@ -39,7 +40,7 @@ public class ChannelAdapter extends h0.z_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The cast holds because onCreateViewHolder only ever creates SelectableViewHolder.
         onBindViewHolder((SelectableViewHolder) holder, i);
     }
@@ -51,7 +52,7 @@ public class ChannelAdapter extends h0.z_2 {
         // Every new holder starts unselected.
         holder.selected = false;
         holder.titleView = (TextView) itemView.findViewById(R.id.text_view_channel_name);
-        holder.imageView = (ImageView) itemView.findViewById(R.id.image_view_icon);
+        holder.iconView = (ImageView) itemView.findViewById(R.id.image_view_icon);
         return holder;
     }
 
@@ -64,9 +65,9 @@ public class ChannelAdapter extends h0.z_2 {
         TextView textView = holder.titleView;
         textView.setText(name);
 
-        View view = holder.a;
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(view.getContext()).n(channelItem.getIcono())
-                .k(android.R.drawable.ic_menu_gallery)).f()).A(holder.imageView);
+        View view = holder.itemView;
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).load(channelItem.getIcono())
+                .placeholder(android.R.drawable.ic_menu_gallery)).centerCrop()).into(holder.iconView);
         // Focusable so that key navigation can reach the tile. The key and click listeners are
         // both built with mode 0.
         view.setFocusable(true);

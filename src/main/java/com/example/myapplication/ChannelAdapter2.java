@@ -1,6 +1,6 @@
 package com.example.myapplication;
 
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,26 +8,27 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 /**
  * Same row binding as ChannelAdapter, but it uses the item_channel2 layout, TitleViewHolder2, and
- * ChannelClickListener and ChannelLongClickListener callbacks, and builds its listeners with mode
+ * ChannelCallback and ChannelLongClickListener callbacks, and builds its listeners with mode
  * 1.
  */
 @Keep
-public class ChannelAdapter2 extends h0.z_2 {
+public class ChannelAdapter2 extends RecyclerView.Adapter {
 
     private final List<ChannelItem> channelList;
-    private final ChannelClickListener clickListener;
+    private final ChannelCallback clickListener;
     private final ChannelLongClickListener longClickListener;
 
-    public ChannelAdapter2(List<ChannelItem> list, ChannelClickListener channelClickListener) {
+    public ChannelAdapter2(List<ChannelItem> list, ChannelCallback channelClickListener) {
         this(list, channelClickListener, null);
     }
 
-    public ChannelAdapter2(List<ChannelItem> list, ChannelClickListener channelClickListener, ChannelLongClickListener channelLongClickListener) {
+    public ChannelAdapter2(List<ChannelItem> list, ChannelCallback channelClickListener, ChannelLongClickListener channelLongClickListener) {
         this.channelList = list;
         this.clickListener = channelClickListener;
         this.longClickListener = channelLongClickListener;
@@ -39,7 +40,7 @@ public class ChannelAdapter2 extends h0.z_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The cast holds because onCreateViewHolder only ever creates TitleViewHolder2.
         onBindViewHolder((TitleViewHolder2) holder, i);
     }
@@ -51,22 +52,22 @@ public class ChannelAdapter2 extends h0.z_2 {
         // Every new holder starts unselected.
         titleViewHolder2.selected = false;
         titleViewHolder2.titleView = (TextView) itemView.findViewById(R.id.text_view_channel_name);
-        titleViewHolder2.imageView = (ImageView) itemView.findViewById(R.id.image_view_icon);
+        titleViewHolder2.iconView = (ImageView) itemView.findViewById(R.id.image_view_icon);
         return titleViewHolder2;
     }
 
     public void onBindViewHolder(TitleViewHolder2 titleViewHolder2, int i) {
         ChannelItem channelItem = (ChannelItem) this.channelList.get(i);
-        ChannelClickListener channelClickListener = this.clickListener;
+        ChannelCallback channelClickListener = this.clickListener;
         ChannelLongClickListener channelLongClickListener = this.longClickListener;
 
         String name = channelItem.getName();
         TextView textView = titleViewHolder2.titleView;
         textView.setText(name);
 
-        View view = titleViewHolder2.a;
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(view.getContext()).n(channelItem.getIcono())
-                .k(android.R.drawable.ic_menu_gallery)).f()).A(titleViewHolder2.imageView);
+        View view = titleViewHolder2.itemView;
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).load(channelItem.getIcono())
+                .placeholder(android.R.drawable.ic_menu_gallery)).centerCrop()).into(titleViewHolder2.iconView);
         // Focusable so that key navigation can reach the tile; the key and click listeners share
         // this item and holder.
         view.setFocusable(true);

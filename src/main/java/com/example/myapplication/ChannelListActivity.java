@@ -7,8 +7,11 @@ import android.os.Process;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -17,7 +20,7 @@ import java.util.ArrayList;
  * "categoryName" extra.
  */
 @Keep
-public class ChannelListActivity extends f.m_2 {
+public class ChannelListActivity extends AppCompatActivity {
 
     private RecyclerView recyclerViewChannels;
     private ChannelAdapter channelAdapter;
@@ -45,8 +48,8 @@ public class ChannelListActivity extends f.m_2 {
         // reapplied here because the activity is kept instead of recreated.
         GridLayoutManager manager = (GridLayoutManager) recyclerViewChannels.getLayoutManager();
         if (manager != null) {
-            manager.p1(getSpanCountBasedOnOrientation());
-            manager.o0();
+            manager.setSpanCount(getSpanCountBasedOnOrientation());
+            manager.requestLayout();
         }
     }
 
@@ -57,7 +60,7 @@ public class ChannelListActivity extends f.m_2 {
 
         recyclerViewChannels = findViewById(R.id.recyclerViewChannels);
         int spanCount = getSpanCountBasedOnOrientation();
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         recyclerViewChannels.setLayoutManager(layoutManager);
         // The list can take focus for D-pad or remote navigation, but a touch does not give it
         // focus.
@@ -69,9 +72,26 @@ public class ChannelListActivity extends f.m_2 {
 
         // The categories JSON is read from a static field shared across the app, not from the
         // intent, so it holds whatever was stored there last.
-        allCategoriesJson = WatchProgressUtils.categoriesJson;
+        allCategoriesJson = WatchProgressUtils.sharedStringA;
 
-        Toast.makeText(this, "Faltan datos de canales", Toast.LENGTH_SHORT).show();
+        if (allCategoriesJson == null || WatchProgressUtils.sharedStringB == null) {
+            Toast.makeText(this, "Faltan datos de canales", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The hub numbers its channels category by category, so this category's channels are the
+        // run of the global list (decrypted, with their global index) that starts at "first".
+        parseGlobalChannels(WatchProgressUtils.sharedStringB);
+        int first = 0;
+        for (CategoryItem category : (ArrayList<CategoryItem>) WatchProgressUtils.parseCategories(allCategoriesJson)) {
+            if (category.getSamples() == null) continue;
+            if (category.getName().equals(categoryName)) {
+                parseCategoryChannels(new Gson().toJson(globalChannels.subList(first, first + category.getSamples().size())));
+                break;
+            }
+            first += category.getSamples().size();
+        }
+        channelAdapter = new ChannelAdapter(categoryChannels, this::openChannel, this::addToFavorites);
+        recyclerViewChannels.setAdapter(channelAdapter);
     }
 
     private void openChannel(ChannelItem channel) {
@@ -84,7 +104,7 @@ public class ChannelListActivity extends f.m_2 {
             Intent intent = new Intent(ChannelListActivity.this, Player2.class);
             intent.putExtra("webUrl", channel.getUrl());
             // The headers are serialized to a string so they can travel as a String extra.
-            String headers2Json = new M3.d_2().i(channel.getHeaders2());
+            String headers2Json = new Gson().toJson(channel.getHeaders2());
             intent.putExtra("headers2", headers2Json);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_NO_HISTORY
@@ -123,7 +143,7 @@ public class ChannelListActivity extends f.m_2 {
         // The anonymous TypeToken subclass keeps the ChannelItem element type, which a plain
         // ArrayList.class would lose at runtime.
         java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<ArrayList<ChannelItem>>(){}.getType();
-        ArrayList<ChannelItem> parsed = (ArrayList<ChannelItem>) new M3.d_2().f(categoryChannelsJson, type);
+        ArrayList<ChannelItem> parsed = (ArrayList<ChannelItem>) new Gson().fromJson(categoryChannelsJson, type);
         // The contents are replaced only on a non-null result, and the same list instance is kept.
         if (parsed != null) {
             categoryChannels.clear();
@@ -141,7 +161,7 @@ public class ChannelListActivity extends f.m_2 {
         // keeps the previous contents.
         if (allChannelsJson == null) return;
         java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<ArrayList<ChannelItem>>(){}.getType();
-        ArrayList<ChannelItem> parsed = (ArrayList<ChannelItem>) new M3.d_2().f(allChannelsJson, type);
+        ArrayList<ChannelItem> parsed = (ArrayList<ChannelItem>) new Gson().fromJson(allChannelsJson, type);
         if (parsed != null) {
             globalChannels.clear();
             globalChannels.addAll(parsed);

@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 public final class ClickDispatcher implements View.OnClickListener {
@@ -32,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final RecyclerView.ViewHolder holder = (ItemViewHolder2) first;
                 final CategorySelectionCallback callback = (CategorySelectionCallback) second;
                 if (callback != null) {
-                    final int position = holder.b();
+                    final int position = holder.getBindingAdapterPosition();
                     PeliSeries.onCategorySelected((PeliSeries) ((RelayCallback) callback).owner, position);
                 } else {
                     holder.getClass();
@@ -45,24 +47,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final Intent intent = new Intent(activity, FullCategoryVertical.class);
                 final MovieCategoryItem category = (MovieCategoryItem) second;
                 intent.putExtra("categoryName", category.getName());
-                new M3.d_2().i(category.getSamples());
+                intent.putExtra("categorySamplesJson", new Gson().toJson(category.getSamples()));
                 activity.startActivity(intent);
                 break;
             }
             case 2: {
-                final RecyclerView.ViewHolder holder = (ItemViewHolder3) first;
+                final RecyclerView.ViewHolder holder = (ImageViewHolder) first;
                 final PlaceholderMarker placeholderMarker = (PlaceholderMarker) second;
                 if (placeholderMarker != null) {
-                    final int position = holder.b();
-                    MiniPlayerMovies.onItemPositionSelected((MiniPlayerMovies) ((CallbackAdapter) placeholderMarker).owner, position);
+                    final int position = holder.getBindingAdapterPosition();
+                    MiniPlayerMovies.onRecommendationItemClick((MiniPlayerMovies) ((CallbackAdapter) placeholderMarker).target, position);
                 } else {
                     holder.getClass();
                 }
                 break;
             }
             case 3: {
-                final int position = ((MovieItemViewHolder) first).b();
-                final RedirectSeries activity = (RedirectSeries) ((CallbackAdapter) (ItemClickCallback) second).owner;
+                final int position = ((ItemViewHolder3) first).getBindingAdapterPosition();
+                final RedirectSeries activity = (RedirectSeries) ((CallbackAdapter) (ItemClickCallback) second).target;
                 final MovieItem movieItem = (MovieItem) activity.movieList.get(position);
                 final Intent intent = new Intent(activity, ExoPlayerActivity.class);
                 intent.putExtra("videoUrl", movieItem.getUrl());
@@ -73,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 final SeriesVerticalAdapter seriesVerticalAdapter = (SeriesVerticalAdapter) first;
                 seriesVerticalAdapter.getClass();
-                final int position = ((SeriesVerticalViewHolder) second).b();
+                final int position = ((SeriesVerticalViewHolder) second).getBindingAdapterPosition();
                 if (position != -1) {
                     final SeriesItem series = (SeriesItem) seriesVerticalAdapter.items.get(position);
                     SeriesVertical.navigateToSeriesFromAdapter(seriesVerticalAdapter.activity, series);
@@ -84,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 final SearchActivityListener searchActivityListener = (SearchActivityListener) first;
                 if (searchActivityListener != null) {
-                    final int initialIndex = SearchActivity.initialIndex;
+                    final int initialIndex = SearchActivity.DEFAULT_MODE;
                     final SearchActivity activity = searchActivityListener.activity;
                     activity.getClass();
                     final String s = (String) second;
@@ -121,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     final String lowerCase = query.toLowerCase();
                     for (final SearchResultItem item : (ArrayList<SearchResultItem>) activity.allItems) {
-                        if (item.title.toLowerCase().contains(lowerCase)) {
+                        if (item.name.toLowerCase().contains(lowerCase)) {
                             items.add(item);
                         }
                     }

@@ -30,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!holder2.selected) {
                     // When non-null, owner must be a FavoritesHandler; a null owner only clears
                     // the flag.
-                    FavoriteClickListener listener = (FavoriteClickListener) owner;
+                    ChannelCallback listener = (ChannelCallback) owner;
                     if (listener != null) {
                         FavoritesHandler handler2 = (FavoritesHandler) listener;
                         FavoritesActivity.onItemClicked(handler2.activity, channel);

@@ -2,19 +2,18 @@ package com.example.myapplication;
 
 import android.net.Uri;
 
-import streaming.BadStatusException;
-import streaming.HttpStreamSource;
-import streaming.StreamException;
-import streaming.StreamSource;
-import streaming.StreamSpec;
-import streaming.TransferObserver;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
-public final class ConditionalDataSource implements StreamSource
+public final class ConditionalDataSource implements DataSource
 {
-    public HttpStreamSource delegate;
+    public HttpDataSource delegate;
     public boolean usingHls;
 
     public final ConditionalHttpDataSourceFactory factory;
@@ -25,7 +24,7 @@ public final class ConditionalDataSource implements StreamSource
     }
 
     @Override
-    public int read(byte[] target, int offset, int length) throws StreamException
+    public int read(byte[] target, int offset, int length) throws IOException
     {
         if((delegate == null))
         {
@@ -36,7 +35,7 @@ public final class ConditionalDataSource implements StreamSource
     }
 
     @Override
-    public void close() throws StreamException
+    public void close() throws IOException
     {
         if(delegate != null){
             delegate.close();
@@ -45,7 +44,7 @@ public final class ConditionalDataSource implements StreamSource
     }
 
     @Override
-    public void addTransferListener(TransferObserver transferListener)
+    public void addTransferListener(TransferListener transferListener)
     {
         if(delegate != null)
             delegate.addTransferListener(transferListener);
@@ -67,10 +66,10 @@ public final class ConditionalDataSource implements StreamSource
     }
 
     @Override
-    public long open(StreamSpec dataSpec) throws StreamException
+    public long open(DataSpec dataSpec) throws IOException
     {
         boolean flag;
-        StreamSpec spec;
+        DataSpec spec;
 
         spec = dataSpec;
         int redirectCount;
@@ -98,7 +97,7 @@ public final class ConditionalDataSource implements StreamSource
         for (redirectCount = 0; ; ++redirectCount) {
             try {
                 return delegate.open(spec);
-            } catch (BadStatusException e) {
+            } catch (HttpDataSource.InvalidResponseCodeException e) {
                 if (!ConditionalHttpDataSourceFactory.isRedirectCode(e.responseCode) || redirectCount >= 5) {
                     throw e;
                 }
@@ -111,7 +110,7 @@ public final class ConditionalDataSource implements StreamSource
                 } catch (Exception closeEx) {
                 }
                 this.delegate = ConditionalHttpDataSourceFactory.getHeadersFactory(this.factory).createDataSource();
-                spec = new StreamSpec(Uri.parse(location));
+                spec = new DataSpec(Uri.parse(location));
             }
         }
     }

@@ -2,6 +2,9 @@ package com.example.myapplication;
 
 import androidx.annotation.Keep;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+
 import java.net.HttpURLConnection;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -18,7 +21,7 @@ import javax.net.ssl.SSLSession;
  * User-Agent; the other has only the "ExoPlayer" agent.
  */
 @Keep
-public class ConditionalHttpDataSourceFactory implements Q1.l_2 {
+public class ConditionalHttpDataSourceFactory implements DataSource.Factory {
     // -------------------------------------------------------------------------
     // Constantes
     // -------------------------------------------------------------------------
@@ -27,8 +30,8 @@ public class ConditionalHttpDataSourceFactory implements Q1.l_2 {
     // -------------------------------------------------------------------------
     // Estado — campos de instancia
     // -------------------------------------------------------------------------
-    private final Q1.w_2 httpFactoryWithHeaders;
-    private final Q1.w_2 httpFactoryWithoutHeaders;
+    private final DefaultHttpDataSource.Factory httpFactoryWithHeaders;
+    private final DefaultHttpDataSource.Factory httpFactoryWithoutHeaders;
 
     // -------------------------------------------------------------------------
     // Estado — campo de clase
@@ -63,14 +66,14 @@ public class ConditionalHttpDataSourceFactory implements Q1.l_2 {
             cleanHeaders.remove("User-Agent");
         }
 
-        httpFactoryWithHeaders = new Q1.w_2();
-        httpFactoryWithHeaders.m = ua;
-        httpFactoryWithHeaders.b(cleanHeaders);
-        httpFactoryWithHeaders.p = true;
+        httpFactoryWithHeaders = new DefaultHttpDataSource.Factory();
+        httpFactoryWithHeaders.setUserAgent(ua);
+        httpFactoryWithHeaders.setDefaultRequestProperties(cleanHeaders);
+        httpFactoryWithHeaders.setAllowCrossProtocolRedirects(true);
 
-        httpFactoryWithoutHeaders = new Q1.w_2();
-        httpFactoryWithoutHeaders.m = "ExoPlayer";
-        httpFactoryWithoutHeaders.p = true;
+        httpFactoryWithoutHeaders = new DefaultHttpDataSource.Factory();
+        httpFactoryWithoutHeaders.setUserAgent("ExoPlayer");
+        httpFactoryWithoutHeaders.setAllowCrossProtocolRedirects(true);
     }
 
     /* ========================================================================
@@ -78,7 +81,7 @@ public class ConditionalHttpDataSourceFactory implements Q1.l_2 {
      * ====================================================================== */
 
     @Override
-    public Q1.m_2 createDataSource() {
+    public DataSource createDataSource() {
         return new ConditionalDataSource(this);
     }
 
@@ -146,11 +149,11 @@ public class ConditionalHttpDataSourceFactory implements Q1.l_2 {
     // Accesores estáticos usados por ConditionalDataSource
     // -------------------------------------------------------------------------
 
-    public static Q1.w_2 getHeadersFactory(ConditionalHttpDataSourceFactory factory) {
+    public static DefaultHttpDataSource.Factory getHeadersFactory(ConditionalHttpDataSourceFactory factory) {
         return factory.httpFactoryWithHeaders;
     }
 
-    public static Q1.w_2 getNoHeadersFactory(ConditionalHttpDataSourceFactory factory) {
+    public static DefaultHttpDataSource.Factory getNoHeadersFactory(ConditionalHttpDataSourceFactory factory) {
         return factory.httpFactoryWithoutHeaders;
     }
 

@@ -19,12 +19,12 @@ public final class EpisodeActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (mode) {
-            case 0: EpisodeItemVertical.openSelection(vertical, view); break;
-            case 1: EpisodeItemVertical.showAppIconToast(vertical, view); break;
-            case 2: EpisodeItemVertical.openFavorites(vertical, view); break;
-            case 3: EpisodeItemVertical.onAdultClicked(vertical, view); break;
-            case 4: EpisodeItemVertical.onRefreshClicked(vertical, view); break;
-            default: EpisodeItemVertical.onLogoutClicked(vertical, view); break;
+            case 0: EpisodeItemVertical.callOpenSelection(vertical, view); break;
+            case 1: EpisodeItemVertical.callShowAppIconToast(vertical, view); break;
+            case 2: EpisodeItemVertical.callOpenFavorites(vertical, view); break;
+            case 3: EpisodeItemVertical.callOnAdultClicked(vertical, view); break;
+            case 4: EpisodeItemVertical.callOnRefreshClicked(vertical, view); break;
+            default: EpisodeItemVertical.callOnLogoutClicked(vertical, view); break;
         }
     }
 }

@@ -9,6 +9,6 @@ public final class EpisodeConfirmListener implements DialogInterface.OnClickList
 
 
     public void onClick(DialogInterface dialog, int which) {
-        EpisodeItemVertical.dismissDialog(dialog, which);
+        EpisodeItemVertical.callDismissDialog(dialog, which);
     }
 }

@@ -19,10 +19,10 @@ public final class EpisodeDialogActionListener implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                EpisodeItemVertical.dismissUpdateDialog(vertical, dialog, which);
+                EpisodeItemVertical.callDismissUpdateDialog(vertical, dialog, which);
                 break;
             default:
-                EpisodeItemVertical.handleDialogChoice(vertical, dialog, which);
+                EpisodeItemVertical.callOnLogoutConfirmed(vertical, dialog, which);
                 break;
         }
     }

@@ -23,12 +23,12 @@ public final class EpisodeDialogClickListener implements DialogInterface.OnClick
         switch (mode) {
             case 0:
                 // payload is a String
-                EpisodeItemVertical.startDownloadFromDialog(vertical, (String)payload, dialog, which);
+                EpisodeItemVertical.callOnUpdateConfirmed(vertical, (String)payload, dialog, which);
                 break;
             default:
                 // payload is an EditText
                 EditText passwordField = (EditText)payload;
-                EpisodeItemVertical.checkAdultPassword(vertical, passwordField, dialog, which);
+                EpisodeItemVertical.callCheckAdultPassword(vertical, passwordField, dialog, which);
                 break;
         }
     }

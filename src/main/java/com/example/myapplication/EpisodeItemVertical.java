@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,14 @@ import app.dispatch.TaskDispatcher;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedInputStream;
@@ -59,9 +68,9 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 
 @Keep
-public class EpisodeItemVertical extends f.m_2 {
+public class EpisodeItemVertical extends AppCompatActivity {
     private FirebaseAuth mAuth;
-    private d3.d_2 mDatabase;
+    private DatabaseReference mDatabase;
     private RecyclerView recyclerView;
     private CategoryAdapter categoryAdapter;
     private final ArrayList<CategoryItem> categoryList = new ArrayList<>();
@@ -75,7 +84,7 @@ public class EpisodeItemVertical extends f.m_2 {
     private LinearLayout layoutPeliculasSeries;
     private ImageView imageViewAppIcon, imageViewFavorites, imageViewAdultos, imageViewRefresh, imageViewPower;
     private static final String TIMEZONE = "America/Asuncion";
-    private G3.d_2 mFirebaseRemoteConfig;
+    private FirebaseRemoteConfig mFirebaseRemoteConfig;
     private ProgressDialog progressDialog;
     private File apkFile;
     private AlertDialog updateDialog;
@@ -229,13 +238,13 @@ public class EpisodeItemVertical extends f.m_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mAuth = FirebaseAuth.getInstance();
-        mDatabase = d3.f_2.a().b();
-        mFirebaseRemoteConfig = G3.d_2.b();
-        G3.i_2 settingsBuilder = new G3.i_2();
-        settingsBuilder.a(120L);
-        G3.i_2 configSettings = new G3.i_2(settingsBuilder);
-        mFirebaseRemoteConfig.d(configSettings);
-        mFirebaseRemoteConfig.f();
+        mDatabase = FirebaseDatabase.getInstance().getReference();
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(120L);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        mFirebaseRemoteConfig.fetch();
         authCheckRunnable = new EpisodeRunnable2(this, 3);
         handler.postDelayed(authCheckRunnable, AUTH_CHECK_DELAY);
     }
@@ -302,7 +311,7 @@ public class EpisodeItemVertical extends f.m_2 {
                 WindowInsetsController insetsController = getWindow().getInsetsController();
                 if (insetsController != null) {
                     insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                    N.e_2.d(insetsController);
+                    insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
             } else {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -338,13 +347,13 @@ public class EpisodeItemVertical extends f.m_2 {
             return;
         }
         final String uid = currentUser.getUid();
-        mDatabase.b("usuarios").b(uid).a(new d3.l_2() {
+        mDatabase.child("usuarios").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
             
             @Override
-            public void onDataChange(d3.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // An empty node means the user has no record
-                if (!dataSnapshot.a.l.isEmpty()) {
-                    String expirationDate = (String) dataSnapshot.a("benzymyentou").b(String.class);
+                if (dataSnapshot.exists()) {
+                    String expirationDate = (String) dataSnapshot.child("benzymyentou").getValue(String.class);
                     if (expirationDate != null && isAccountExpired(expirationDate)) {
                         Toast.makeText(EpisodeItemVertical.this, "Tu cuenta ha expirado.", Toast.LENGTH_LONG).show();
                         mAuth.signOut();
@@ -363,7 +372,7 @@ public class EpisodeItemVertical extends f.m_2 {
             }
             
             @Override
-            public void onCancelled(d3.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Toast.makeText(EpisodeItemVertical.this, "Error al validar.", Toast.LENGTH_LONG).show();
                 redirectToLogin();
             }
@@ -403,11 +412,11 @@ public class EpisodeItemVertical extends f.m_2 {
             return;
         }
         EpisodeTaskListener onCompleteListener = new EpisodeTaskListener(this, 3);
-        mFirebaseRemoteConfig.a().addOnCompleteListener(onCompleteListener);
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(onCompleteListener);
     }
 
     private void onUpdateConfigFetched(Task task) {
-        String updateJsonUrl = mFirebaseRemoteConfig.c("update_json_url");
+        String updateJsonUrl = mFirebaseRemoteConfig.getString("update_json_url");
         if (updateJsonUrl.isEmpty()) {
             updateJsonUrl = DEFAULT_UPDATE_JSON_URL;
         }
@@ -556,17 +565,17 @@ public class EpisodeItemVertical extends f.m_2 {
     }
 
     private void loadJsonData() {
-        mFirebaseRemoteConfig.a().addOnCompleteListener(new EpisodeTaskListener(this, 2));
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new EpisodeTaskListener(this, 2));
     }
 
     private void onJsonConfigFetched(Task task) {
         if (task.isSuccessful()) {
-            String url = mFirebaseRemoteConfig.c("json3_url");
-            String encryptionKey = mFirebaseRemoteConfig.c("claveapp");
+            String url = mFirebaseRemoteConfig.getString("json3_url");
+            String encryptionKey = mFirebaseRemoteConfig.getString("claveapp");
             if (url.isEmpty()) url = DEFAULT_JSON_URL;
             fetchJsonData(url, encryptionKey);
         } else {
-            fetchJsonData(DEFAULT_JSON_URL, mFirebaseRemoteConfig.c("claveapp"));
+            fetchJsonData(DEFAULT_JSON_URL, mFirebaseRemoteConfig.getString("claveapp"));
             Toast.makeText(this, "Error al obtener configuración, usando valores por defecto", Toast.LENGTH_SHORT).show();
         }
     }
@@ -595,10 +604,10 @@ public class EpisodeItemVertical extends f.m_2 {
 
     private void parseAndDecryptJson(String jsonData, String decryptionKey) {
         allCategoriesJson = jsonData;
-        WatchProgressUtils.categoriesJson = jsonData;
+        WatchProgressUtils.sharedStringA = jsonData;
         Type type = new TypeToken<ArrayList<CategoryItem>>() {
         }.getType();
-        final ArrayList<CategoryItem> tempCategoryList = (ArrayList<CategoryItem>) new M3.d_2().f(jsonData, type);
+        final ArrayList<CategoryItem> tempCategoryList = (ArrayList<CategoryItem>) new Gson().fromJson(jsonData, type);
 
         if (tempCategoryList != null && decryptionKey != null && !decryptionKey.isEmpty()) {
             decryptCategoryList(tempCategoryList, decryptionKey);
@@ -679,10 +688,10 @@ public class EpisodeItemVertical extends f.m_2 {
 
     private void focusFirstChannel() {
         if (recyclerView != null && !categoryList.isEmpty()) {
-            h0.Z_2 vh = recyclerView.G(0);
+            RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(0);
             if (vh instanceof SectionViewHolder) {
                 RecyclerView channelRecycler = ((SectionViewHolder) vh).recyclerView;
-                handler.postDelayed(new EpisodeFocusRunnable(channelRecycler, 0), 200);
+                handler.postDelayed(new ViewRunnable(channelRecycler, 0), 200);
             }
         }
     }
@@ -705,12 +714,12 @@ public class EpisodeItemVertical extends f.m_2 {
 
     private void onChannelClicked(ChannelItem channel) {
         if (channel == null || isMandatoryUpdateInProgress) return;
-        WatchProgressUtils.categoriesJson = new M3.d_2().i(categoryList);
+        WatchProgressUtils.sharedStringA = new Gson().toJson(categoryList);
         String channelType = channel.getType();
         if ("WEBVIEW2".equals(channelType)) {
             Intent intent = new Intent(this, Player2.class);
             intent.putExtra("webUrl", channel.getUrl());
-            intent.putExtra("headers2", new M3.d_2().i(channel.getHeaders2()));
+            intent.putExtra("headers2", new Gson().toJson(channel.getHeaders2()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivity(intent);
             Process.killProcess(Process.myPid());
@@ -825,6 +834,6 @@ public class EpisodeItemVertical extends f.m_2 {
                 globalChannelList.add(channel);
             }
         }
-        WatchProgressUtils.channelsJson = new M3.d_2().i(globalChannelList);
+        WatchProgressUtils.sharedStringB = new Gson().toJson(globalChannelList);
     }
 }

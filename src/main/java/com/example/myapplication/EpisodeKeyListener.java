@@ -10,6 +10,6 @@ public final class EpisodeKeyListener implements DialogInterface.OnKeyListener {
 
 
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return EpisodeItemVertical.isBackKey(dialog, keyCode, event);
+        return EpisodeItemVertical.callIsBackKey(dialog, keyCode, event);
     }
 }

@@ -17,12 +17,12 @@ public final class EpisodeRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                EpisodeItemVertical.showJsonLoadError(vertical, key);
+                EpisodeItemVertical.callShowJsonLoadError(vertical, key);
                 return;
             }
             default: {
                 String key = this.key;
-                EpisodeItemVertical.checkUpdateFromUrl(vertical, key);
+                EpisodeItemVertical.callCheckUpdateFromUrl(vertical, key);
                 return;
             }
         }

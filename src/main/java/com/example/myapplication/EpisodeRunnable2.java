@@ -16,10 +16,10 @@ public final class EpisodeRunnable2 implements Runnable {
     @Override
     public void run() {
         switch (mode) {
-            case 0: EpisodeItemVertical.resetBackPressed(vertical); break;
-            case 1: EpisodeItemVertical.focusFirstChannel(vertical); break;
-            case 2: EpisodeItemVertical.exitApp(vertical); break;
-            default: EpisodeItemVertical.verifyAuthentication(vertical); break;
+            case 0: EpisodeItemVertical.callResetBackPress(vertical); break;
+            case 1: EpisodeItemVertical.callFocusFirstChannel(vertical); break;
+            case 2: EpisodeItemVertical.callRatonmark(vertical); break;
+            default: EpisodeItemVertical.callCheckAuthentication(vertical); break;
         }
     }
 }

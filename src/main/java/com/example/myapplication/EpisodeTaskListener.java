@@ -18,17 +18,23 @@ public final class EpisodeTaskListener implements ChannelCallback, EpisodeCallba
     @Override
     public void onChannelSelected(ChannelItem channel)
     {
-        EpisodeItemVertical.handleChannelClick(vertical, channel);
+        EpisodeItemVertical.callOnChannelClicked(vertical, channel);
+    }
+
+    @Override
+    public void onChannelLongClicked(ChannelItem channel)
+    {
+        EpisodeItemVertical.callOnChannelLongClicked(vertical, channel);
     }
 
     public void onComplete(Task task)
     {
         switch (mode){
             case 2:
-                EpisodeItemVertical.onUpdateConfigLoaded(vertical, task);
+                EpisodeItemVertical.callOnJsonConfigFetched(vertical, task);
                 break;
             default:
-                EpisodeItemVertical.onRemoteConfigLoaded(vertical, task);
+                EpisodeItemVertical.callOnUpdateConfigFetched(vertical, task);
                 break;
         }
     }

@@ -3,12 +3,14 @@ package com.example.myapplication;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.textinput.DispatchingClickListener;
 
 /**
  * Holds the number and title views of one episode row.
  */
-public final class EpisodeViewHolder extends h0.Z_2 {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
 
     public final EpisodesAdapter adapter;
     public final TextView numberText;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ import util.TextFormatter;
  * Binds each EpisodeItem to an item_episode row.
  */
 @Keep
-public class EpisodesAdapter extends h0.z_2 {
+public class EpisodesAdapter extends RecyclerView.Adapter {
 
     /**
      * Kept by reference rather than copied, so the item count follows the caller's list.
@@ -36,7 +37,7 @@ public class EpisodesAdapter extends h0.z_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder creates only EpisodeViewHolder instances.
         onBindViewHolder((EpisodeViewHolder) holder, position);
     }

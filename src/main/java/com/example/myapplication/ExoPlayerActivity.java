@@ -14,7 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import network.VpnNetworkCallback;
@@ -24,9 +27,9 @@ import network.VpnNetworkCallback;
  * watch progress when destroyed.
  */
 @Keep
-public class ExoPlayerActivity extends f.m_2 {
+public class ExoPlayerActivity extends AppCompatActivity {
     private StyledPlayerView playerView;
-    private Q0.s_2 player;
+    private ExoPlayer player;
     private TextView textViewTitle;
     private ImageView imageViewPause;
     private final Handler handler = new Handler();
@@ -42,7 +45,7 @@ public class ExoPlayerActivity extends f.m_2 {
     private String movieIcon;
     private String movieIconHorizontal;
 
-    public static ImageView getImageViewPause(ExoPlayerActivity activity) {
+    public static ImageView getLoadingIndicator(ExoPlayerActivity activity) {
         return activity.imageViewPause;
     }
 
@@ -61,8 +64,8 @@ public class ExoPlayerActivity extends f.m_2 {
     private void forceCloseApp(String message) {
         // 1. Liberar el player
         if (player != null) {
-            ((Q0.G_2) player).o0();
-            ((Q0.G_2) player).Y();
+            player.stop();
+            player.release();
             // Nulled so onDestroy, onKeyDown, onPause and onResume skip the released player.
             player = null;
         }
@@ -80,10 +83,10 @@ public class ExoPlayerActivity extends f.m_2 {
         super.onDestroy();
         if (player != null) {
             // Read before the release below, after which player is null.
-            long pos = ((Q0.G_2) player).I();
-            long dur = ((Q0.G_2) player).O();
+            long pos = player.getCurrentPosition();
+            long dur = player.getDuration();
 
-            ((Q0.G_2) player).Y();
+            player.release();
             player = null;
 
             // No progress is stored without a title or when the duration is 0 or negative.
@@ -117,11 +120,11 @@ public class ExoPlayerActivity extends f.m_2 {
         if (player != null) {
             // Center and Enter toggle pause. The key is consumed only while a player exists.
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
-                if (((Q0.d_2) player).l()) {
-                    ((Q0.d_2) player).n();
+                if (player.isPlaying()) {
+                    player.pause();
                     if (imageViewPause != null) imageViewPause.setVisibility(View.VISIBLE);
                 } else {
-                    ((Q0.d_2) player).o();
+                    player.play();
                     if (imageViewPause != null) imageViewPause.setVisibility(View.GONE);
                 }
                 return true;
@@ -142,24 +145,24 @@ public class ExoPlayerActivity extends f.m_2 {
 
     private void initializePlayer() {
 
-        player = new Q0.r_2(this).a();
+        player = new ExoPlayer.Builder(this).build();
 
-        playerView.setPlayer((Q0.G_2) player);
+        playerView.setPlayer(player);
         playerView.setUseController(true);
 
         if (movieUrl != null) {
             Uri uri = Uri.parse(movieUrl);
-            Q0.g0_2 mediaItem = Q0.g0_2.a(uri);
-            ((Q0.d_2) player).w(mediaItem);
+            MediaItem mediaItem = MediaItem.fromUri(uri);
+            player.setMediaItem(mediaItem);
         }
 
-        ((Q0.G_2) player).g0(true);
-        ((Q0.G_2) player).X();
+        player.setPlayWhenReady(true);
+        player.prepare();
 
         // The seek is skipped for a position of 0 or less.
-        if (resumePos > 0) ((Q0.d_2) player).s(5, resumePos);
+        if (resumePos > 0) player.seekTo(resumePos);
 
-        ((Q0.G_2) player).w.a(new PlayerStateListener(this, 0));
+        player.addListener(new PlayerEventListener(this, 0));
     }
 
 
@@ -206,7 +209,7 @@ public class ExoPlayerActivity extends f.m_2 {
         setContentView(R.layout.activity_exoplayer);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         hideSystemUI();
@@ -251,7 +254,7 @@ public class ExoPlayerActivity extends f.m_2 {
         }
 
         if (player != null) {
-            ((Q0.d_2) player).n();
+            player.pause();
         }
     }
 
@@ -269,7 +272,7 @@ public class ExoPlayerActivity extends f.m_2 {
         hideSystemUI();
 
         if (player != null) {
-            ((Q0.d_2) player).o();
+            player.play();
         }
     }
 }

@@ -4,19 +4,21 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 /**
  * Holds one process-wide movie player, created on first request and kept until releaseMoviePlayer.
  */
 @Keep
 public class ExoPlayerManagerMovies {
 
-    private static Q0.s_2 moviePlayer;
+    private static ExoPlayer moviePlayer;
     private static Context applicationContext;
 
     // -------------------------
     // OBTENER PLAYER DE PELÍCULA
     // -------------------------
-    public static Q0.s_2 getMoviePlayer(Context context) {
+    public static ExoPlayer getMoviePlayer(Context context) {
 
         // Guardamos el Application Context
         if (applicationContext == null) {
@@ -28,8 +30,7 @@ public class ExoPlayerManagerMovies {
         if (moviePlayer == null) {
 
             // Later calls return this same instance, whatever context they pass.
-            moviePlayer = new Q0.r_2(applicationContext)
-                    .a();
+            moviePlayer = new ExoPlayer.Builder(applicationContext).build();
         }
 
         return moviePlayer;
@@ -40,7 +41,7 @@ public class ExoPlayerManagerMovies {
     // -------------------------
     public static void releaseMoviePlayer() {
         if (moviePlayer != null) {
-            ((Q0.G_2) moviePlayer).Y();
+            moviePlayer.release();
             moviePlayer = null;
         }
 

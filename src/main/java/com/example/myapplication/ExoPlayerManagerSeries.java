@@ -4,23 +4,25 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 /**
  * One shared series player, created on first request and kept until releaseSeriesPlayer.
  */
 @Keep
 public class ExoPlayerManagerSeries {
 
-    private static Q0.s_2 seriesPlayer;
+    private static ExoPlayer seriesPlayer;
 
     // -------------------------
     // OBTENER PLAYER DE SERIES
     // -------------------------
-    public static Q0.s_2 getSeriesPlayer(Context context) {
+    public static ExoPlayer getSeriesPlayer(Context context) {
         if (seriesPlayer == null) {
 
             // Uses the application context so the static field does not retain an activity.
-            seriesPlayer = new Q0.r_2(context.getApplicationContext())
-                    .a();
+            seriesPlayer = new ExoPlayer.Builder(context.getApplicationContext())
+                    .build();
         }
         return seriesPlayer;
     }
@@ -30,7 +32,7 @@ public class ExoPlayerManagerSeries {
     // -------------------------
     public static void releaseSeriesPlayer() {
         if (seriesPlayer != null) {
-            ((Q0.G_2) seriesPlayer).Y();
+            seriesPlayer.release();
             seriesPlayer = null;
         }
 

@@ -6,13 +6,15 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 @Keep
-public class FavoritesActivity extends f.m_2 {
+public class FavoritesActivity extends AppCompatActivity {
 
     private RecyclerView recyclerViewFavorites;
     private ChannelAdapter2 channelAdapter2;
@@ -26,7 +28,7 @@ public class FavoritesActivity extends f.m_2 {
         recyclerViewFavorites = findViewById(R.id.recycler_view_favorites);
 
         // Configura el Grid Layout con 3 columnas
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerViewFavorites.setLayoutManager(gridLayoutManager);
 
         // Agrega tus canales favoritos (obtenidos desde FavoritesManager)
@@ -40,15 +42,24 @@ public class FavoritesActivity extends f.m_2 {
 
         // Asigna el ChannelAdapter2 con el listener para clic y pulsado largo
         channelAdapter2 = new ChannelAdapter2(favoritesList,
-                FavoritesActivity.this::onItemClicked,
-                FavoritesActivity.this::onItemLongClicked);
+                new FavoritesHandler(this),
+                new FavoritesHandler(this));
         recyclerViewFavorites.setAdapter(channelAdapter2);
+    }
+
+    // Entry points for the tile listeners, which cannot see the private methods.
+    public static void onItemClicked(FavoritesActivity activity, ChannelItem channel) {
+        activity.onItemClicked(channel);
+    }
+
+    public static boolean onItemLongClicked(FavoritesActivity activity, ChannelItem channel, int position) {
+        return activity.onItemLongClicked(channel, position);
     }
 
     private void onItemClicked(ChannelItem channel) {
         // --- Verificación de seguridad ---
-        if (ChannelCatalog.sharedStringB == null || ChannelCatalog.sharedStringB.isEmpty()) {
-            // Nothing is launched while ChannelCatalog.sharedStringB is null or empty; the user is
+        if (WatchProgressUtils.sharedStringB == null || WatchProgressUtils.sharedStringB.isEmpty()) {
+            // Nothing is launched while WatchProgressUtils.sharedStringB is null or empty; the user is
             // asked to restart instead.
             Toast.makeText(this, "Error de datos. Por favor, reinicia la aplicación.", Toast.LENGTH_LONG).show();
             return;
@@ -79,10 +90,10 @@ public class FavoritesActivity extends f.m_2 {
     }
 
     private void showRemoveFavoriteDialog(final ChannelItem channel, final int position) {
-        f.i_2 builder = new f.i_2(this).setTitle("Quitar de Favoritos");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Quitar de Favoritos");
         // Rellena directamente los parámetros del diálogo: mensaje, botones e icono
-        f.f_2 params = builder.a;
-        params.g = "¿Seguro que quieres quitar '" + channel.getName() + "' de tus favoritos?";
+        AlertDialog.Builder params = builder;
+        params.setMessage("¿Seguro que quieres quitar '" + channel.getName() + "' de tus favoritos?");
         // On confirm the stored favorites change first, then the in-memory list at the position
         // captured when the dialog opened, then the adapter.
         DialogInterface.OnClickListener listener = (dialog, which) -> {
@@ -94,12 +105,10 @@ public class FavoritesActivity extends f.m_2 {
             channelAdapter2.notifyItemRangeChanged(position, favoritesList.size());
             Toast.makeText(this, "'" + channel.getName() + "' quitado de favoritos", Toast.LENGTH_SHORT).show();
         };
-        params.h = "Quitar";
-        params.i = listener;
-        params.j = "Cancelar";
+        params.setPositiveButton("Quitar", listener);
         // Cancel has no listener; the dialog just closes and nothing is removed.
-        params.k = null;
-        params.c = android.R.drawable.ic_dialog_alert;
+        params.setNegativeButton("Cancelar", null);
+        params.setIcon(android.R.drawable.ic_dialog_alert);
         builder.create().show();
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -48,10 +49,10 @@ public class FavoritesManager {
             return new ArrayList<>();
         }
 
-        M3.d_2 mapper = new M3.d_2();
+        Gson mapper = new Gson();
         Type type = new TypeToken<ArrayList<ChannelItem>>() {}.getType();
 
-        ArrayList<ChannelItem> list = (ArrayList<ChannelItem>) mapper.f(json, type);
+        ArrayList<ChannelItem> list = (ArrayList<ChannelItem>) mapper.fromJson(json, type);
 
         // Callers never receive null, so they can add to or iterate the result directly.
         if (list == null) {
@@ -88,8 +89,8 @@ public class FavoritesManager {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
-        M3.d_2 mapper = new M3.d_2();
-        String jsonString = mapper.i(favorites);
+        Gson mapper = new Gson();
+        String jsonString = mapper.toJson(favorites);
 
         editor.putString(KEY_FAVORITES, jsonString);
         // apply() writes to disk asynchronously, while reads through the same preferences see the

@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 @Keep
-public class FloatingCategoryAdapter extends h0.z_2 {
+public class FloatingCategoryAdapter extends RecyclerView.Adapter {
 
     /**
      * The list is kept by reference, not copied, so later changes to it show only after an adapter
@@ -35,7 +36,7 @@ public class FloatingCategoryAdapter extends h0.z_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The framework calls this generic overload; the cast holds because onCreateViewHolder
         // always returns FloatingCategoryViewHolder.
         onBindViewHolder((FloatingCategoryViewHolder) holder, position);
@@ -43,7 +44,7 @@ public class FloatingCategoryAdapter extends h0.z_2 {
 
     public void onBindViewHolder(FloatingCategoryViewHolder holder, int position) {
         CategoryItem categoryItem = categoryList.get(position);
-        holder.label.setText(categoryItem.getName());
+        holder.title.setText(categoryItem.getName());
     }
 
     @Override

@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @Keep
-public class FloatingChannelsAdapter extends h0.z_2 {
+public class FloatingChannelsAdapter extends RecyclerView.Adapter {
 
     private final List<ChannelItem> channelList;
     private final SelectableItem clickListener;
@@ -51,7 +54,7 @@ public class FloatingChannelsAdapter extends h0.z_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder always returns FloatingChannelViewHolder.
         onBindViewHolder((FloatingChannelViewHolder) holder, position);
     }
@@ -59,12 +62,12 @@ public class FloatingChannelsAdapter extends h0.z_2 {
     public void onBindViewHolder(FloatingChannelViewHolder holder, int position) {
         ChannelItem item = channelList.get(position);
         // Nombre, número global e icono del canal
-        holder.textViewName.setText(item.getName());
+        holder.title.setText(item.getName());
         // The number shown is the channel's global index, not its position in this list.
-        holder.textViewNumber.setText(String.valueOf(item.getGlobalIndex()));
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.a.getContext())
+        holder.subtitle.setText(String.valueOf(item.getGlobalIndex()));
+        Glide.with(holder.itemView.getContext())
                 .load(item.getIcono())
-                .k(android.R.drawable.ic_menu_gallery)).into(holder.imageViewLogo);
+                .placeholder(android.R.drawable.ic_menu_gallery).into(holder.thumbnail);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener{
                 viewHolder2.getClass();
                 if (b) {
                     view.animate().scaleX(1.08f).scaleY(1.08f).setDuration(120L).start();
-                    final int position = viewHolder2.b();
+                    final int position = viewHolder2.getBindingAdapterPosition();
                     if (position != viewHolder2.lastPosition) {
                         viewHolder2.lastPosition = position;
                         view.post((Runnable)new IndexedRunnable(position, 4, (CategorySelectionCallback) this.extra));
@@ -41,7 +41,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener{
                 viewHolder.getClass();
                 view.setBackgroundResource(b ? 2131230966 : android.R.color.transparent);
                 if (b) {
-                    final int position = viewHolder.b();
+                    final int position = viewHolder.getBindingAdapterPosition();
                     if (position != -1) {
                         PeliSeriesNetflixActivity.onMovieFocused(viewHolder.adapter.activity, (MovieItem) viewHolder.adapter.items.get(position));
                     }

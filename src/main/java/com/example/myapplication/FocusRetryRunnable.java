@@ -24,7 +24,7 @@ public final class FocusRetryRunnable implements Runnable {
             return;
         }
         final MiniPlayerSeries series = this.series;
-        final RecyclerView.ViewHolder holder = MiniPlayerSeries.getRecyclerViewSeasons(series).G(index);
+        final RecyclerView.ViewHolder holder = MiniPlayerSeries.getRecyclerViewSeasons(series).findViewHolderForAdapterPosition(index);
         final View view = (holder != null) ? holder.itemView : null;
         if (view != null) {
             final View focus = series.getCurrentFocus();

@@ -7,22 +7,31 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+
+import json.JsonBuilder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 @Keep
-public class FullCategoryVertical extends f.m_2 {
+public class FullCategoryVertical extends AppCompatActivity {
 
     private ImageView imageViewLogo, imageViewSearchIcon, imageViewBack;
     private TextView textViewCategoryTitle;
     private RecyclerView recyclerViewAllMovies;
     private String categoryName;
     private ArrayList<MovieItem> fullItemList = new ArrayList<>();
+
+    // Entry points for FullCategoryClickListener and CallbackAdapter (kind 19).
+    public static void onSearchClicked(FullCategoryVertical a, View v) { a.openSearch(v); }
+    public static void onBackClicked(FullCategoryVertical a, View v) { a.closeScreen(v); }
+    public static void onMovieClicked(FullCategoryVertical a, int position) { a.openMovieDetails(position); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +40,7 @@ public class FullCategoryVertical extends f.m_2 {
         setContentView(R.layout.activity_full_category_vertical);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         // Recupera el nombre de la categoría
@@ -115,6 +124,13 @@ public class FullCategoryVertical extends f.m_2 {
             intent.putExtra("movieDescription", movie.getDescripcion());
             // The category sent is this screen's name from its intent, not a field of the movie.
             intent.putExtra("movieCategory", categoryName);
+            // MiniPlayerMoviesVertical reads the movie from the shared static slot.
+            JsonBuilder movieJson = new JsonBuilder();
+            movieJson.addProperty("name", movie.getName());
+            movieJson.addProperty("descripcion", movie.getDescripcion());
+            movieJson.addProperty("url", movie.getUrl());
+            movieJson.addProperty("icono", movie.getIcono());
+            WatchProgressUtils.sharedStringD = movieJson.toString();
             startActivity(intent);
         }
     }
@@ -123,11 +139,11 @@ public class FullCategoryVertical extends f.m_2 {
      * Convierte la cadena JSON en la lista MovieItem.
      */
     private void parseCategoryItems(String json) {
-        M3.d_2 jsonMapper = new M3.d_2();
+        Gson jsonMapper = new Gson();
         Type type = new TypeToken<ArrayList<MovieItem>>() {}.getType();
 
         // A null parse result leaves the current list untouched.
-        ArrayList<MovieItem> list = (ArrayList<MovieItem>) jsonMapper.f(json, type);
+        ArrayList<MovieItem> list = (ArrayList<MovieItem>) jsonMapper.fromJson(json, type);
         if (list != null) {
             // Clearing and refilling keeps the same list object that the adapter later holds.
             fullItemList.clear();
@@ -139,7 +155,7 @@ public class FullCategoryVertical extends f.m_2 {
      * Configura GridLayoutManager con 3 columnas y el adaptador.
      */
     private void setupRecycler() {
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerViewAllMovies.setLayoutManager(layoutManager);
 
         // Reutilizamos MovieListAdapter, pasándole la lista y el listener de clic

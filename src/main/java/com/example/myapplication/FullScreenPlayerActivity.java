@@ -15,22 +15,27 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
 import network.VpnNetworkCallback;
-import runnables.LayoutPostRunnable;
+import tasks.LayoutPostRunnable;
 import app.tasks.TaskRunner;
 
 /**
  * Keep stops shrinking tools from removing or renaming this class.
  */
 @Keep
-public class FullScreenPlayerActivity extends f.m_2 {
+public class FullScreenPlayerActivity extends AppCompatActivity {
 
-    private Q0.s_2 exoPlayer;
+    private ExoPlayer exoPlayer;
     private PlayerView playerViewFull;
     private ImageView imageViewPause;
     private ImageView imageViewCharge;
@@ -42,6 +47,13 @@ public class FullScreenPlayerActivity extends f.m_2 {
     private String movieUrl;
     private String movieIcon;
     private String movieIconHorizontal;
+    // Entry points for VpnNetworkCallback and LayoutPostRunnable, which cannot see the private methods.
+    public static void checkVpnAndExitFromCallback(FullScreenPlayerActivity activity) { activity.checkVpnAndExitFromCallback(); }
+    public static void exitAppFromCallback(FullScreenPlayerActivity activity) { activity.exitAppFromCallback(); }
+    // Views read by TaskRunner 9 (seek icon) and PlayerEventListener 1 (pause icon, hidden once playing).
+    public static ImageView getImageViewCharge(FullScreenPlayerActivity activity) { return activity.imageViewCharge; }
+    public static ImageView getLoadingIndicator(FullScreenPlayerActivity activity) { return activity.imageViewPause; }
+
     /**
      * Bound to the main looper, so the posted task runs on the UI thread.
      */
@@ -76,7 +88,7 @@ public class FullScreenPlayerActivity extends f.m_2 {
         
         setupVpnDetection();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         // Recuperar datos del Intent
@@ -226,14 +238,14 @@ public class FullScreenPlayerActivity extends f.m_2 {
 
         // Configurar el MediaItem sólo si no coincide ya el current
         if (!setOrCheckMediaItem()) {
-            ((Q0.G_2) exoPlayer).X();
+            exoPlayer.prepare();
         }
         
         // Recuperar la última posición y reanudar
         loadLastPositionIfAny();
 
         // Añadir un listener nuevo
-        ((Q0.G_2) exoPlayer).w.a(new PlayerEventListener(this,1));
+        exoPlayer.addListener(new PlayerEventListener(this,1));
     }
 
     /**
@@ -248,37 +260,37 @@ public class FullScreenPlayerActivity extends f.m_2 {
             return true;
         }
         // Obtener MediaItem actual de forma robusta:
-        Q0.G_2 player = (Q0.G_2) exoPlayer;
+        ExoPlayer player = exoPlayer;
         // The current item is read from the timeline only when p() is false; otherwise currentItem
         // stays null and a new item is always set. The match is an exact string comparison of the
         // URI with movieUrl, so any difference in spelling counts as a different movie.
-        Q0.R0_2 timeline = player.K();
-        Q0.g0_2 currentItem = timeline.p()
+        Timeline timeline = player.getCurrentTimeline();
+        MediaItem currentItem = timeline.isEmpty()
                 ? null
-                : timeline.m(player.G(), (Q0.Q0_2) ((Q0.d_2) exoPlayer).l, 0L).n;
+                : timeline.getWindow(player.getCurrentMediaItemIndex(), new Timeline.Window(), 0L).mediaItem;
         if (currentItem != null
-                && currentItem.m != null
-                && currentItem.m.l.toString().equals(movieUrl)) {
+                && currentItem.localConfiguration != null
+                && currentItem.localConfiguration.uri.toString().equals(movieUrl)) {
             // Ya está preparado con esta URL → no resetear playlist
             return true;
         }
         // Si no coincide, crear y asignar nuevo MediaItem
-        Q0.g0_2 newItem = Q0.g0_2.b(movieUrl);
-        Q0.d_2 pc = (Q0.d_2) exoPlayer;
-        pc.w(newItem);
+        MediaItem newItem = MediaItem.fromUri(movieUrl);
+        ExoPlayer pc = exoPlayer;
+        pc.setMediaItem(newItem);
         return false;
     }
 
     private void loadLastPositionIfAny() {
         if (movieTitle == null) {
             // Nada que seek, basta con reanudar la reproducción
-            ((Q0.d_2) exoPlayer).o();
+            exoPlayer.play();
             return;
         }
         Map<String, String> all = WatchProgressUtils.getAllWatchProgress(this);
         String saved = all.get(movieTitle);
         if (saved != null) {
-            Map<String, Object> data = new M3.d_2().e(saved, Map.class);
+            Map<String, Object> data = new Gson().fromJson(saved, Map.class);
             try {
                 // Values go through String and Double so that both "125000" and "125000.0" give
                 // 125000. A missing field becomes the string "null", fails to parse and lands in
@@ -288,15 +300,15 @@ public class FullScreenPlayerActivity extends f.m_2 {
                 // Seeks only to a position strictly inside the movie. Zero, a negative value or
                 // one at or past the stored duration is ignored.
                 if (pos > 0 && pos < dur) {
-                    ((Q0.d_2) exoPlayer).s(5, pos);
+                    exoPlayer.seekTo(pos);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
         // Asegurarnos de que esté listo y empiece a reproducir
-        ((Q0.G_2) exoPlayer).X();
-        ((Q0.d_2) exoPlayer).o();
+        exoPlayer.prepare();
+        exoPlayer.play();
     }
 
     /**
@@ -304,8 +316,8 @@ public class FullScreenPlayerActivity extends f.m_2 {
      */
     private void saveWatchProgress() {
         if (exoPlayer == null || movieTitle == null) return;
-        long current  = ((Q0.G_2) exoPlayer).I();
-        long duration = ((Q0.G_2) exoPlayer).O();
+        long current  = exoPlayer.getCurrentPosition();
+        long duration = exoPlayer.getDuration();
         // A zero or negative duration gives nothing usable to store, so the previous entry is left
         // untouched.
         if (duration <= 0) return;
@@ -344,24 +356,24 @@ public class FullScreenPlayerActivity extends f.m_2 {
         }
 
         // Read once before the switch, so both seek directions step from the same position.
-        long currentPos = ((Q0.G_2) exoPlayer).I();
+        long currentPos = exoPlayer.getCurrentPosition();
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 // Alternar Play/Pause
-                if (((Q0.d_2) exoPlayer).l()) {
-                    ((Q0.d_2) exoPlayer).n();
+                if (exoPlayer.isPlaying()) {
+                    exoPlayer.pause();
                     imageViewPause.setVisibility(View.VISIBLE);
                 } else {
-                    ((Q0.d_2) exoPlayer).o();
+                    exoPlayer.play();
                     imageViewPause.setVisibility(View.GONE);
                 }
                 return true;
 
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 showAndSpinChargeIcon();
-                ((Q0.d_2) exoPlayer).s(5, currentPos + SEEK_STEP_MS);
+                exoPlayer.seekTo(currentPos + SEEK_STEP_MS);
                 return true;
 
             case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -369,7 +381,7 @@ public class FullScreenPlayerActivity extends f.m_2 {
                 // Rewind is clamped at zero: at 4,000 ms a press seeks to 0, not to -6,000.
                 // Forward seeks are not clamped here.
                 long newPos = Math.max(currentPos - SEEK_STEP_MS, 0);
-                ((Q0.d_2) exoPlayer).s(5, newPos);
+                exoPlayer.seekTo(newPos);
                 return true;
 
             case KeyEvent.KEYCODE_ESCAPE:
@@ -378,7 +390,7 @@ public class FullScreenPlayerActivity extends f.m_2 {
                 // and the activity finishes.
                 saveWatchProgress();
                 if (exoPlayer != null) {
-                    ((Q0.d_2) exoPlayer).n();
+                    exoPlayer.pause();
                 }
                 playerViewFull.setPlayer(null);
                 finish();
@@ -393,7 +405,7 @@ public class FullScreenPlayerActivity extends f.m_2 {
     public void onBackPressed() {
         saveWatchProgress();
         if (exoPlayer != null) {
-            ((Q0.d_2) exoPlayer).n();
+            exoPlayer.pause();
         }
         playerViewFull.setPlayer(null);
         finish();

@@ -7,7 +7,6 @@ import android.net.NetworkRequest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -18,8 +17,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -30,9 +34,9 @@ import network.VpnNetworkCallback;
  * Keep stops shrinking tools from removing or renaming this class.
  */
 @Keep
-public class FullScreenPlayerActivitySeries extends f.m_2 {
+public class FullScreenPlayerActivitySeries extends AppCompatActivity {
 
-    private Q0.s_2 exoPlayer;
+    private ExoPlayer exoPlayer;
     private PlayerView playerView;
     private ImageView imageViewPause, imageViewCharge, imageViewPoster;
     private Button buttonNextEpisode;
@@ -50,6 +54,9 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
 
     // Constante para desplazamiento de avance/retroceso (en milisegundos)
     private static final long SEEK_STEP_MS = 10_000;
+
+    // Entry point for VpnNetworkCallback, which cannot see the private method.
+    public static void checkVpnAndExitFromCallback(FullScreenPlayerActivitySeries activity) { activity.checkVpnAndExitFromCallback(); }
 
     /**
      * As in the movie player, a VPN ends the process before super.onCreate. Only FLAG_FULLSCREEN
@@ -69,7 +76,7 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
         setupVpnDetection();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         // Views and intent extras must be read before setupPlayer, which starts playback at
@@ -135,7 +142,7 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
         super.onResume();
         checkVpnAndExitImmediately();
         if (exoPlayer != null) {
-            ((Q0.d_2) exoPlayer).o();
+            exoPlayer.play();
         }
     }
 
@@ -144,7 +151,7 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
         super.onPause();
 
         if (exoPlayer != null) {
-            ((Q0.d_2) exoPlayer).n();
+            exoPlayer.pause();
         }
     }
 
@@ -160,7 +167,7 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
         // event falls through to super.onKeyDown. A null token clears every pending task on
         // handler, including hideChargeRunnable.
         if (exoPlayer != null) {
-            ((Q0.G_2) exoPlayer).Y();
+            exoPlayer.release();
             exoPlayer = null;
         }
         handler.removeCallbacksAndMessages(null);
@@ -188,7 +195,7 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
         seriesTitle = getIntent().getStringExtra("seriesTitle");
 
         if (seriesPoster != null) {
-            com.bumptech.glide.b_2.b(this).c(this).n(seriesPoster).A(imageViewPoster);
+            Glide.with(this).load(seriesPoster).into(imageViewPoster);
         }
 
         if (seriesTitle != null) {
@@ -198,8 +205,8 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
         // Without episodesJson the list stays empty, so playEpisode does nothing and no video is
         // shown.
         if (episodesJson != null) {
-            episodesList = (ArrayList<EpisodeItem>) new M3.d_2()
-                    .f(episodesJson, new TypeToken<ArrayList<EpisodeItem>>(){}.getType());
+            episodesList = new Gson()
+                    .fromJson(episodesJson, new TypeToken<ArrayList<EpisodeItem>>(){}.getType());
         }
 
         // Listener para botón “Siguiente”
@@ -224,73 +231,15 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
         }
         currentEpisodeIndex = index;
         EpisodeItem episode = episodesList.get(index);
-        Q0.g0_2 mediaItem = Q0.g0_2.b(episode.getUrl());
-        Q0.d_2 pc = (Q0.d_2) exoPlayer;
-        Q0.G_2 player = (Q0.G_2) exoPlayer;
-        player.o0();
+        MediaItem mediaItem = MediaItem.fromUri(episode.getUrl());
+        exoPlayer.stop();
         // Vaciar la lista de reproducción actual
-        player.u0();
-        // Every item in the playlist is removed, because removeCount always equals size. With an
-        // empty playlist the whole block is skipped and the new item is simply added.
-        ArrayList playlist = player.z;
-        int size = playlist.size();
-        int removeCount = Math.min(Integer.MAX_VALUE, size);
-        if (size > 0 && removeCount != 0) {
-            Q0.y0_2 oldInfo = player.s0;
-            int oldIndex = player.N(oldInfo);
-            long oldPosition = player.D(oldInfo);
-            int oldSize = playlist.size();
-            player.R++;
-            player.a0(removeCount);
-            Q0.I0 newTimeline = new Q0.I0(playlist, player.W);
-            Q0.R0_2 oldTimeline = oldInfo.a;
-            Pair pair;
-            // When both timelines have content, the old period is kept if it survives, or a
-            // replacement is looked up through H. When either timeline is empty, the old index and
-            // position are kept unless the list has just become empty.
-            if (!oldTimeline.p() && !newTimeline.p()) {
-                long positionUs = R1.E_2.N(oldPosition);
-                pair = oldTimeline.i((Q0.Q0_2) player.l, player.y, oldIndex, positionUs);
-                Object periodUid = pair.first;
-                if (newTimeline.b(periodUid) == -1) {
-                    Object newPeriodUid = Q0.M_2.H((Q0.Q0_2) player.l, player.y, player.P, player.Q,
-                            periodUid, oldTimeline, newTimeline);
-                    if (newPeriodUid != null) {
-                        Q0.P0_2 period = player.y;
-                        newTimeline.g(newPeriodUid, period);
-                        int windowIndex = period.n;
-                        Q0.Q0_2 timelineWindow = (Q0.Q0_2) player.l;
-                        newTimeline.m(windowIndex, timelineWindow, 0L);
-                        pair = player.V(newTimeline, windowIndex, R1.E_2.a0(timelineWindow.x));
-                    } else {
-                        pair = player.V(newTimeline, -1, -9223372036854775807L);
-                    }
-                }
-            } else {
-                boolean becomesEmpty = !oldTimeline.p() && newTimeline.p();
-                pair = player.V(newTimeline, becomesEmpty ? -1 : oldIndex,
-                        becomesEmpty ? -9223372036854775807L : oldPosition);
-            }
-            Q0.y0_2 newInfo = player.U(oldInfo, newTimeline, pair);
-            int state = newInfo.e;
-            // The state is switched through g(4) only when the whole list was removed and the old
-            // index lies past the new timeline's size. Otherwise newInfo is used unchanged.
-            Q0.y0_2 finalInfo = state != 1 && state != 4 && removeCount > 0
-                    && removeCount == oldSize && oldIndex >= newInfo.a.o()
-                    ? newInfo.g(4) : newInfo;
-            t1.Y_2 shuffleOrder = player.W;
-            R1.A_2 playbackHandler = player.v.s;
-            R1.z_2 message = R1.A_2.b();
-            message.a = playbackHandler.a.obtainMessage(20, 0, removeCount, shuffleOrder);
-            message.b();
-            player.s0(finalInfo, 0, 1, !finalInfo.b.a.equals(player.s0.b.a), 4,
-                    player.J(finalInfo), -1, false);
-        }
+        exoPlayer.clearMediaItems();
         // The new item is added only after the old playlist has been emptied, so the player holds
         // exactly one episode at a time.
-        pc.w(mediaItem);
-        ((Q0.G_2) exoPlayer).X();
-        pc.o();
+        exoPlayer.setMediaItem(mediaItem);
+        exoPlayer.prepare();
+        exoPlayer.play();
     }
 
     private void playNextEpisode() {
@@ -308,12 +257,12 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
     private void setupPlayer() {
         // Unlike the movie screen, this activity builds its own player and releases it in
         // onDestroy.
-        exoPlayer = new Q0.r_2(this).a();
+        exoPlayer = new ExoPlayer.Builder(this).build();
         playerView.setPlayer(exoPlayer);
         playerView.setUseController(true);
         playerView.requestFocus();
 
-        ((Q0.G_2) exoPlayer).w.a(new PlayerEventListener(FullScreenPlayerActivitySeries.this,2));
+        exoPlayer.addListener(new PlayerEventListener(FullScreenPlayerActivitySeries.this,2));
         playEpisode(currentEpisodeIndex);
 
         // Listener para pulsar sobre el icono de “Pausa”
@@ -324,23 +273,23 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (exoPlayer == null) return super.onKeyDown(keyCode, event);
 
-        long currentPos = ((Q0.G_2) exoPlayer).I();
+        long currentPos = exoPlayer.getCurrentPosition();
 
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 // DPAD_CENTER → Pausar/Reanudar
-                if (((Q0.d_2) exoPlayer).l()) {
-                    ((Q0.d_2) exoPlayer).n();
+                if (exoPlayer.isPlaying()) {
+                    exoPlayer.pause();
                 } else {
-                    ((Q0.d_2) exoPlayer).o();
+                    exoPlayer.play();
                 }
                 return true;
 
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 // D-Pad Derecho → Avanzar el desplazamiento (10 segundos)
                 showAndSpinChargeIcon();
-                ((Q0.d_2) exoPlayer).s(5, currentPos + SEEK_STEP_MS);
+                exoPlayer.seekTo(currentPos + SEEK_STEP_MS);
                 return true;
 
             case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -349,7 +298,7 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
                 // Same clamp as the movie player: at 4,000 ms a rewind goes to 0. Forward seeks
                 // are not clamped.
                 long newPos = Math.max(currentPos - SEEK_STEP_MS, 0);
-                ((Q0.d_2) exoPlayer).s(5, newPos);
+                exoPlayer.seekTo(newPos);
                 return true;
 
             case KeyEvent.KEYCODE_ESCAPE:
@@ -364,14 +313,25 @@ public class FullScreenPlayerActivitySeries extends f.m_2 {
         }
     }
 
+    // Entry points for the listeners and runnables, which cannot see the private members.
+    public static void exitAppFromCallback(FullScreenPlayerActivitySeries a) { a.exitAppFromCallback(); }
+    public static void hideChargeIcon(FullScreenPlayerActivitySeries a) { a.hideChargeIcon(); }
+    public static void handleNextEpisodeClick(FullScreenPlayerActivitySeries a, View v) { a.handleNextEpisodeClick(v); }
+    public static void handlePauseOverlayClick(FullScreenPlayerActivitySeries a, View v) { a.handlePauseOverlayClick(v); }
+    public static void onPlaybackEnded(FullScreenPlayerActivitySeries a) { a.playNextEpisode(); }
+    public static ExoPlayer getPlayer(FullScreenPlayerActivitySeries a) { return a.exoPlayer; }
+    public static View getPauseOverlay(FullScreenPlayerActivitySeries a) { return a.pauseOverlay; }
+    public static ImageView getPlayButton(FullScreenPlayerActivitySeries a) { return a.imageViewPause; }
+    public static PlayerView getPlayerView(FullScreenPlayerActivitySeries a) { return a.playerView; }
+
     private void handleNextEpisodeClick(View v) {
         playNextEpisode();
     }
 
     private void handlePauseOverlayClick(View v) {
         // Acts only when l() returns false; otherwise a click leaves the player as it is.
-        if (exoPlayer != null && !((Q0.d_2) exoPlayer).l()) {
-            ((Q0.d_2) exoPlayer).o();
+        if (exoPlayer != null && !exoPlayer.isPlaying()) {
+            exoPlayer.play();
         }
     }
 

@@ -11,7 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.tasks.TaskRunner;
@@ -21,10 +25,10 @@ import app.tasks.TaskRunner;
  * is shown and is brought back by a key press.
  */
 @Keep
-public class FullscreenPlayerActivityNetflix extends f.m_2 {
+public class FullscreenPlayerActivityNetflix extends AppCompatActivity {
 
     private PlayerView playerView;
-    private Q0.s_2 exoPlayer;
+    private ExoPlayer exoPlayer;
 
     private String movieName, movieUrl, movieIcon, movieIconHorizontal, movieSinopsis, movieGenre;
 
@@ -58,7 +62,7 @@ public class FullscreenPlayerActivityNetflix extends f.m_2 {
         setContentView(2131558433);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         playerView = findViewById(R.id.player_view);
@@ -85,7 +89,7 @@ public class FullscreenPlayerActivityNetflix extends f.m_2 {
         // The poster is loaded only when an icon URL is present; otherwise the layout's own image
         // stays.
         if (movieIcon !=  null && !movieIcon.isEmpty()){
-            com.bumptech.glide.b_2.b(this).c(this).n(movieIcon).A(imagePoster);
+            Glide.with(this).load(movieIcon).into(imagePoster);
         }
 
         // Focus starts on the watch button so key input has a target at once.
@@ -96,15 +100,15 @@ public class FullscreenPlayerActivityNetflix extends f.m_2 {
     }
 
     private void initPlayer() {
-        exoPlayer = new Q0.r_2(this).a();
-        playerView.setPlayer((Q0.G_2) exoPlayer);
+        exoPlayer = new ExoPlayer.Builder(this).build();
+        playerView.setPlayer(exoPlayer);
 
         // Without a URL the player is still created and attached, but it gets no media.
         if (movieUrl != null) {
-            Q0.g0_2 mediaItem = Q0.g0_2.a(Uri.parse(movieUrl));
-            ((Q0.d_2) exoPlayer).w(mediaItem);
-            ((Q0.G_2) exoPlayer).X();
-            ((Q0.d_2) exoPlayer).o();
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(movieUrl));
+            exoPlayer.setMediaItem(mediaItem);
+            exoPlayer.prepare();
+            exoPlayer.play();
         }
     }
 
@@ -125,8 +129,8 @@ public class FullscreenPlayerActivityNetflix extends f.m_2 {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // While the panel is hidden, the first key only brings it back and is consumed; otherwise
-        // keys go to the default handling.
-        if (!isInfoVisible) {
+        // keys go to the default handling. The hide task (TaskRunner 10) hides only the view.
+        if (infoPanel.getVisibility() != View.VISIBLE) {
             showPanelAgain();
             return true;
         }
@@ -140,7 +144,7 @@ public class FullscreenPlayerActivityNetflix extends f.m_2 {
         // a repeated call skip the release.
         hideHandler.removeCallbacksAndMessages(null);
         if (exoPlayer != null) {
-            ((Q0.G_2) exoPlayer).Y();
+            exoPlayer.release();
             exoPlayer = null;
         }
     }

@@ -3,7 +3,9 @@ package com.example.myapplication;
 import android.view.View;
 import android.widget.ImageView;
 
-    public final class ImageViewHolder extends h0.Z_2 {
+import androidx.recyclerview.widget.RecyclerView;
+
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
         /**
          * Starts as null; the constructor does not look this view up.
          */

@@ -4,5 +4,5 @@ public interface IndexCallback {
     /**
      * Single-method callback that takes the newly chosen position as an int.
      */
-    void onIndexSelected(int newPosition);
+    void onPositionSelected(int newPosition);
 }

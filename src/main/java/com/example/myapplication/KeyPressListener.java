@@ -34,7 +34,7 @@ public final class KeyPressListener implements View.OnKeyListener {
                 TitleViewHolder2 holder2 = (TitleViewHolder2) holder;
                 if (event.getAction() != KeyEvent.ACTION_DOWN || (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_DPAD_CENTER)) break;
                 holder2.selected = true;
-                FavoriteClickListener listener = (FavoriteClickListener) owner;
+                ChannelCallback listener = (ChannelCallback) owner;
                 if (listener != null) {
                     FavoritesHandler handler2 = (FavoritesHandler) listener;
                     FavoritesActivity.onItemClicked(handler2.activity, channel);

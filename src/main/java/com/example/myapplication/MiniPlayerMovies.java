@@ -1,6 +1,6 @@
 package com.example.myapplication;
 
-import app.core.LayoutPostRunnable;
+import tasks.LayoutPostRunnable;
 import app.dispatch.CallbackAdapter;
 
 import android.content.Intent;
@@ -15,17 +15,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 @Keep
-public class MiniPlayerMovies extends f.m_2 {
+public class MiniPlayerMovies extends AppCompatActivity {
 
     private ImageView imageViewBackgroundWide;
     private TextView textViewTitle, textViewSinopsis;
@@ -39,7 +45,7 @@ public class MiniPlayerMovies extends f.m_2 {
     private RecommendationAdapter recommendationAdapter;
     private ArrayList<MovieItem> recommendationList = new ArrayList<>();
 
-    private Q0.s_2 exoPlayer;
+    private ExoPlayer exoPlayer;
 
     private String movieTitle;
     private String movieUrl;
@@ -58,7 +64,7 @@ public class MiniPlayerMovies extends f.m_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mini_player_movies);
-        if (getSupportActionBar() != null) getSupportActionBar().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         // Order matters: initializeViews binds the views, setupRecyclerView creates the adapter
         // that parseRecommendations notifies, and handleIntentData sets movieUrl, which
@@ -95,8 +101,8 @@ public class MiniPlayerMovies extends f.m_2 {
         if(!TextUtils.isEmpty(movieTitle)) textViewTitle.setText("Título: " + movieTitle);
         if(!TextUtils.isEmpty(movieDescription)) textViewSinopsis.setText("Sinopsis: " + movieDescription);
 
-        if(!TextUtils.isEmpty(movieIcon)) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.b(this).c(this).n(movieIcon).k(android.R.drawable.ic_menu_gallery)).A(imageViewPoster);
-        if(!TextUtils.isEmpty(movieIconHorizontal)) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.b(this).c(this).n(movieIconHorizontal).k(android.R.drawable.ic_menu_gallery)).A(imageViewBackgroundWide);
+        if(!TextUtils.isEmpty(movieIcon)) Glide.with(this).load(movieIcon).placeholder(android.R.drawable.ic_menu_gallery).into(imageViewPoster);
+        if(!TextUtils.isEmpty(movieIconHorizontal)) Glide.with(this).load(movieIconHorizontal).placeholder(android.R.drawable.ic_menu_gallery).into(imageViewBackgroundWide);
 
         parseRecommendations(categorySamplesJson, movieTitle);
     }
@@ -168,7 +174,7 @@ public class MiniPlayerMovies extends f.m_2 {
         if (TextUtils.isEmpty(categorySamplesJson)) return;
         try {
             Type type = new TypeToken<ArrayList<MovieItem>>(){}.getType();
-            ArrayList<MovieItem> allSamples = (ArrayList<MovieItem>) new M3.d_2().f(categorySamplesJson, type);
+            ArrayList<MovieItem> allSamples = (ArrayList<MovieItem>) new Gson().fromJson(categorySamplesJson, type);
             
             if (allSamples != null) {
                 ArrayList<MovieItem> filteredList = new ArrayList<>();
@@ -205,7 +211,7 @@ public class MiniPlayerMovies extends f.m_2 {
         
         // Done before the new instance starts, because its setupPlayer calls getMoviePlayer again.
         if (exoPlayer != null) {
-            ((Q0.G_2) exoPlayer).o0();
+            exoPlayer.stop();
             ExoPlayerManagerMovies.releaseMoviePlayer();
         }
         
@@ -226,28 +232,28 @@ public class MiniPlayerMovies extends f.m_2 {
 
         if (!TextUtils.isEmpty(movieUrl)) {
             // Verificar si ya está reproduciendo la misma URL
-            Q0.g0_2 currentItem = null;
+            MediaItem currentItem = null;
             
-            Q0.G_2 mediaWrapper = (Q0.G_2) exoPlayer;
+            ExoPlayer mediaWrapper = exoPlayer;
         
         // Obtener información actual usando timeline y MediaItem
-        Q0.R0_2 timeline = mediaWrapper.K();
+        Timeline timeline = mediaWrapper.getCurrentTimeline();
         // When p() is true, currentItem stays null, which forces a load below.
-        if (!timeline.p()) {
-            int currentIndex = mediaWrapper.G();
-            currentItem = timeline.m(currentIndex, (Q0.Q0_2) ((Q0.d_2) exoPlayer).l, 0L).n;
+        if (!timeline.isEmpty()) {
+            int currentIndex = mediaWrapper.getCurrentMediaItemIndex();
+            currentItem = timeline.getWindow(currentIndex, new Timeline.Window(), 0L).mediaItem;
         }
             
             // Reload only when there is no current item, or when the current item's URI text
             // differs from movieUrl. The same URL keeps the current playback going. A current item
             // whose m is null is left untouched.
             if (currentItem == null || 
-                (currentItem.m != null && !currentItem.m.l.toString().equals(movieUrl))) {
+                (currentItem.localConfiguration != null && !currentItem.localConfiguration.uri.toString().equals(movieUrl))) {
                 // Reemplazar si no hay item actual o la URL es diferente
-                Q0.g0_2 mediaItem = Q0.g0_2.b(movieUrl);
-                ((Q0.d_2) exoPlayer).w(mediaItem);
-                ((Q0.G_2) exoPlayer).X();
-                ((Q0.d_2) exoPlayer).o();
+                MediaItem mediaItem = MediaItem.fromUri(movieUrl);
+                exoPlayer.setMediaItem(mediaItem);
+                exoPlayer.prepare();
+                exoPlayer.play();
             }
         }
     }
@@ -281,7 +287,7 @@ public class MiniPlayerMovies extends f.m_2 {
         // position.
         saveWatchProgress();
         if (exoPlayer != null) {
-            ((Q0.G_2) exoPlayer).o0();
+            exoPlayer.stop();
             ExoPlayerManagerMovies.releaseMoviePlayer();
         }
         finish();
@@ -289,8 +295,8 @@ public class MiniPlayerMovies extends f.m_2 {
 
     private void saveWatchProgress() {
         if (exoPlayer == null || TextUtils.isEmpty(movieTitle) || TextUtils.isEmpty(movieUrl)) return;
-        long pos = ((Q0.G_2) exoPlayer).I();
-        long dur = ((Q0.G_2) exoPlayer).O();
+        long pos = exoPlayer.getCurrentPosition();
+        long dur = exoPlayer.getDuration();
         // With no positive duration, nothing is saved or removed.
         if (dur <= 0) return;
         
@@ -299,7 +305,7 @@ public class MiniPlayerMovies extends f.m_2 {
         if (pos > dur * 0.95) {
             getSharedPreferences("WatchProgressPrefs", MODE_PRIVATE).edit().remove(movieTitle).apply();
         } else {
-            ChannelCatalog.saveWatchProgress(this, movieTitle, pos, dur, movieUrl, movieIcon, movieIconHorizontal);
+            WatchProgressUtils.saveWatchProgress(this, movieTitle, pos, dur, movieUrl, movieIcon, movieIconHorizontal);
         }
     }
 

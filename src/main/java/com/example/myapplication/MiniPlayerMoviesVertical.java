@@ -9,7 +9,13 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-public class MiniPlayerMoviesVertical extends f.m_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+public class MiniPlayerMoviesVertical extends AppCompatActivity {
     public ImageView imageViewPoster;
     public TextView textViewTitle;
     public TextView textViewSinopsis;
@@ -38,18 +44,18 @@ public class MiniPlayerMoviesVertical extends f.m_2 {
         super.onCreate(savedInstanceState);
         setContentView(2131558438);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
-        // Datos de la película compartidos vía ChannelCatalog
-        String str = ChannelCatalog.sharedStringD;
+        // Datos de la película compartidos vía WatchProgressUtils
+        String str = WatchProgressUtils.sharedStringD;
         if (!TextUtils.isEmpty(str)) {
-            M3.i_2 j = (M3.i_2) new M3.d_2().e(str, M3.i_2.class);
+            JsonObject j = new Gson().fromJson(str, JsonObject.class);
             // Each missing key becomes "", so the isEmpty checks below skip that view.
-            this.movieTitle = j.l.containsKey("name") ? j.j("name").d() : "";
-            O3.m_2 members = j.l;
-            this.movieUrl = members.containsKey("url") ? j.j("url").d() : "";
-            this.movieDescription = members.containsKey("descripcion") ? j.j("descripcion").d() : "";
-            this.movieIcon = members.containsKey("icono") ? j.j("icono").d() : "";
+            this.movieTitle = j.has("name") ? j.get("name").getAsString() : "";
+            JsonObject members = j;
+            this.movieUrl = members.has("url") ? j.get("url").getAsString() : "";
+            this.movieDescription = members.has("descripcion") ? j.get("descripcion").getAsString() : "";
+            this.movieIcon = members.has("icono") ? j.get("icono").getAsString() : "";
         } else {
             this.movieTitle = "";
             this.movieUrl = "";
@@ -67,7 +73,7 @@ public class MiniPlayerMoviesVertical extends f.m_2 {
         this.textViewPlay.setOnClickListener(new MiniPlayerMoviesVerticalClickListener(this, 0));
         this.btnPlay.setOnClickListener(new MiniPlayerMoviesVerticalClickListener(this, 1));
         if (!TextUtils.isEmpty(this.movieIcon)) {
-            com.bumptech.glide.b_2.b(this).c(this).n(this.movieIcon).A(this.imageViewPoster);
+            Glide.with(this).load(this.movieIcon).into(this.imageViewPoster);
         }
         if (!TextUtils.isEmpty(this.movieTitle)) {
             this.textViewTitle.setText(this.movieTitle);

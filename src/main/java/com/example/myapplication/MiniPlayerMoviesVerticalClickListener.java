@@ -16,19 +16,19 @@ public final class MiniPlayerMoviesVerticalClickListener implements View.OnClick
         final MiniPlayerMoviesVertical miniPlayerMoviesVertical = this.vertical;
         switch (this.kind) {
             case 0: {
-                if (miniPlayerMoviesVertical.isReady) {
-                    miniPlayerMoviesVertical.synopsisView.setMaxLines(5);
-                    miniPlayerMoviesVertical.infoView.setText((CharSequence)"Más información");
+                if (miniPlayerMoviesVertical.playerLaunched) {
+                    miniPlayerMoviesVertical.textViewSinopsis.setMaxLines(5);
+                    miniPlayerMoviesVertical.textViewPlay.setText((CharSequence)"Más información");
                 } else {
-                    miniPlayerMoviesVertical.synopsisView.setMaxLines(Integer.MAX_VALUE);
-                    miniPlayerMoviesVertical.infoView.setText((CharSequence)"Menos información");
+                    miniPlayerMoviesVertical.textViewSinopsis.setMaxLines(Integer.MAX_VALUE);
+                    miniPlayerMoviesVertical.textViewPlay.setText((CharSequence)"Menos información");
                 }
-                miniPlayerMoviesVertical.isReady ^= true;
+                miniPlayerMoviesVertical.playerLaunched ^= true;
                 break;
             }
             default: {
-                final int defaultIndex = MiniPlayerMoviesVertical.DEFAULT_INDEX;
-                miniPlayerMoviesVertical.launchExoPlayer();
+                final int defaultIndex = MiniPlayerMoviesVertical.DEFAULT_MODE;
+                miniPlayerMoviesVertical.launchPlayer();
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package com.example.myapplication;
 
-import app.core.LayoutPostRunnable;
+import tasks.LayoutPostRunnable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,13 +10,18 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 @Keep
-public class MiniPlayerSeries extends f.m_2 {
+public class MiniPlayerSeries extends AppCompatActivity {
 
     private ImageView imageViewSeriesBackground;
     private View viewDarkOverlay;
@@ -38,7 +43,7 @@ public class MiniPlayerSeries extends f.m_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mini_player_series);
-        if (getSupportActionBar() != null) getSupportActionBar().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         imageViewSeriesBackground = findViewById(R.id.imageViewSeriesBackground);
         viewDarkOverlay = findViewById(R.id.viewDarkOverlay);
@@ -48,7 +53,7 @@ public class MiniPlayerSeries extends f.m_2 {
         String seriesJson = getIntent().getStringExtra("seriesJson");
         // Without a seriesJson extra, currentSeries stays null and the screen shows no seasons.
         if (seriesJson != null) {
-            currentSeries = (SeriesItem) new M3.d_2().e(seriesJson, SeriesItem.class);
+            currentSeries = new Gson().fromJson(seriesJson, SeriesItem.class);
         }
 
         if (currentSeries != null) {
@@ -58,20 +63,20 @@ public class MiniPlayerSeries extends f.m_2 {
         }
 
                 // Usar directamente el objeto currentSeries; si el logoHorizontal está vacío, usar icono como fallback.
-                u0.l_2 transform = u0.l_2.b;
+                DiskCacheStrategy transform = DiskCacheStrategy.ALL;
                 // Background source order: logoHorizontal, then icono, then plain black.
                 if (currentSeries != null && !TextUtils.isEmpty(currentSeries.getLogoHorizontal())) {
-                    ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.b(this).c(this)
-                            .n(currentSeries.getLogoHorizontal())
-                            .e())
-                            .d(transform))
-                            .A(imageViewSeriesBackground);
+                    Glide.with(this)
+                            .load(currentSeries.getLogoHorizontal())
+                            .centerCrop()
+                            .diskCacheStrategy(transform)
+                            .into(imageViewSeriesBackground);
                 } else if (currentSeries != null && !TextUtils.isEmpty(currentSeries.getIcono())) {
-                    ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.b(this).c(this)
-                            .n(currentSeries.getIcono())
-                            .e())
-                            .d(transform))
-                            .A(imageViewSeriesBackground);
+                    Glide.with(this)
+                            .load(currentSeries.getIcono())
+                            .centerCrop()
+                            .diskCacheStrategy(transform)
+                            .into(imageViewSeriesBackground);
                 } else {
                     imageViewSeriesBackground.setImageResource(android.R.color.black);
                 }
@@ -144,7 +149,7 @@ public class MiniPlayerSeries extends f.m_2 {
         episodesAdapter.notifyDataSetChanged();
         
         // Scroll to top del recycler de episodios
-        recyclerViewEpisodes.e0(0);
+        recyclerViewEpisodes.scrollToPosition(0);
         
         // Foco en el primer episodio con Runnable posting
         recyclerViewEpisodes.postDelayed(new LayoutPostRunnable(this, 23), 300L);
@@ -156,7 +161,7 @@ public class MiniPlayerSeries extends f.m_2 {
             EpisodeItem item = currentEpisodes.get(position);
             
             // Pasamos la lista de episodios de la temporada actual
-            String episodesJson = new M3.d_2().i(currentEpisodes);
+            String episodesJson = new Gson().toJson(currentEpisodes);
             
             Intent intent = new Intent(MiniPlayerSeries.this, FullScreenPlayerActivitySeries.class);
             intent.putExtra("episodesJson", episodesJson);

@@ -8,12 +8,12 @@ public final class MiniPlayerSeriesCallbackImpl implements OnPositionSelectedLis
     }
 
     @Override
-    public final void onPositionSelected2(final int n) {
+    public final void onSeasonClick(final int n) {
         MiniPlayerSeries.onSeasonSelected(this.series, n);
     }
 
     @Override
-    public final void onPositionSelected(final int n) {
+    public final void onEpisodeClick(final int n) {
         MiniPlayerSeries.onEpisodeItemClick(this.series, n);
     }
 }

@@ -6,13 +6,18 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 @Keep
-public class MiniPlayerSeriesVertical extends f.m_2 {
+public class MiniPlayerSeriesVertical extends AppCompatActivity {
 
     private ImageView imageViewSeriesBackground;
     private RecyclerView recyclerViewSeasons;
@@ -32,16 +37,16 @@ public class MiniPlayerSeriesVertical extends f.m_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mini_player_series_vertical);
-        if (getSupportActionBar() != null) getSupportActionBar().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         imageViewSeriesBackground = findViewById(R.id.imageViewSeriesBackground);
         recyclerViewSeasons = findViewById(R.id.recyclerViewSeasons);
         recyclerViewEpisodes = findViewById(R.id.recyclerViewEpisodes);
 
-        // Serie compartida vía ChannelCatalog
-        String seriesJson = ChannelCatalog.sharedStringC;
+        // Serie compartida vía WatchProgressUtils
+        String seriesJson = WatchProgressUtils.sharedStringC;
         if (!TextUtils.isEmpty(seriesJson)) {
-            currentSeries = (SeriesItem) new M3.d_2().e(seriesJson, SeriesItem.class);
+            currentSeries = new Gson().fromJson(seriesJson, SeriesItem.class);
         }
 
         if (currentSeries != null) {
@@ -52,7 +57,7 @@ public class MiniPlayerSeriesVertical extends f.m_2 {
 
         // Only icono is used here. With no icono, the layout's default background stays.
         if (currentSeries != null && !TextUtils.isEmpty(currentSeries.getIcono())) {
-             ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.b(this).c(this).n(currentSeries.getIcono()).e()).d(u0.l_2.b)).A(imageViewSeriesBackground);
+             Glide.with(this).load(currentSeries.getIcono()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewSeriesBackground);
         }
 
         // Configurar Temporadas (horizontal)
@@ -97,7 +102,7 @@ public class MiniPlayerSeriesVertical extends f.m_2 {
         // position must be a valid index into currentEpisodes; there is no bounds check.
         EpisodeItem item = currentEpisodes.get(position);
         // The whole current season is sent, and currentEpisodeIndex refers to a position in it.
-        String episodesJson = new M3.d_2().i(currentEpisodes);
+        String episodesJson = new Gson().toJson(currentEpisodes);
         
         Intent intent = new Intent(MiniPlayerSeriesVertical.this, FullScreenPlayerActivitySeries.class);
         intent.putExtra("episodesJson", episodesJson);

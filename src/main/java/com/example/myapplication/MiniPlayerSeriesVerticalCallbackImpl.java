@@ -8,12 +8,12 @@ public final class MiniPlayerSeriesVerticalCallbackImpl implements OnPositionSel
     }
 
     @Override
-    public final void onPositionSelected2(final int n) {
+    public final void onSeasonClick(final int n) {
         MiniPlayerSeriesVertical.onSeasonSelected(this.vertical, n);
     }
 
     @Override
-    public final void onPositionSelected(final int n) {
+    public final void onEpisodeClick(final int n) {
         MiniPlayerSeriesVertical.onEpisodeItemClick(this.vertical, n);
     }
 }

@@ -7,15 +7,14 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 /**
  * Adaptador para las películas.
  */
-public final class MovieAdapter extends ItemAdapter
+public final class MovieAdapter extends RecyclerView.Adapter
 {
 
     public final PeliSeriesNetflixActivity activity;
@@ -35,7 +34,7 @@ public final class MovieAdapter extends ItemAdapter
         return items.size();
     }
 
-    public void onBindViewHolder(ItemHolder holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         MovieViewHolder2 movieHolder = (MovieViewHolder2) holder;
         MovieItem item = (MovieItem) items.get(position);
@@ -45,10 +44,10 @@ public final class MovieAdapter extends ItemAdapter
         } else {
             imageUrl = item.getIcono();
         }
-        ((RequestBuilder)Glide.with(movieHolder.itemView.getContext()).load(imageUrl).k(android.R.drawable.ic_menu_gallery)).into(movieHolder.posterImage);
+        ((RequestBuilder)Glide.with(movieHolder.itemView.getContext()).load(imageUrl).placeholder(android.R.drawable.ic_menu_gallery)).into(movieHolder.posterImage);
     }
 
-    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View itemView = activity.getLayoutInflater().inflate(R.layout.item_movie, parent, false);
         return new MovieViewHolder2(this, itemView);

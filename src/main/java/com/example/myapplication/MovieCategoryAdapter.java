@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import format.TextFormatter;
+import util.TextFormatter;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import java.util.List;
 @Keep
 public class MovieCategoryAdapter extends RecyclerView.Adapter {
     private final List<MovieCategoryItem> categoryList;
-    private final CategoryListener listener;
+    private final CategorySelectionCallback listener;
 
-    public MovieCategoryAdapter(List<MovieCategoryItem> categoryList, CategoryListener listener) {
+    public MovieCategoryAdapter(List<MovieCategoryItem> categoryList, CategorySelectionCallback listener) {
         this.categoryList = categoryList;
         this.listener = listener;
     }
@@ -33,25 +33,25 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The cast holds only because onCreateViewHolder always returns a CategoryViewHolder.
-        onBindViewHolder((CategoryViewHolder) holder, position);
+        // The cast holds only because onCreateViewHolder always returns an ItemViewHolder2.
+        onBindViewHolder((ItemViewHolder2) holder, position);
     }
 
     @NonNull
     @Override
-    public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ItemViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.item_movie_category, parent, false);
-        CategoryViewHolder holder = new CategoryViewHolder(view);
+        ItemViewHolder2 holder = new ItemViewHolder2(view);
         // Starts at -1 before the holder is bound to any position.
         holder.lastPosition = -1;
         holder.titleView = (TextView) view.findViewById(2131362461);
         return holder;
     }
 
-    public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemViewHolder2 holder, int position) {
         MovieCategoryItem item = categoryList.get(position);
 
-        CategoryListener callback = this.listener;
+        CategorySelectionCallback callback = this.listener;
 
         holder.titleView.setText(item.getName());
 

@@ -50,7 +50,7 @@ public final class MovieItemViewHolder extends RecyclerView.ViewHolder {
             json.addProperty("icono", item.getIcono());
             // The item travels in a static field, not Intent extras, so it must be set before
             // startActivity.
-            MiniPlayerData.itemJson = json.toString();
+            WatchProgressUtils.sharedStringD = json.toString();
             context.startActivity(new Intent(context, MiniPlayerMoviesVertical.class));
         }
     }

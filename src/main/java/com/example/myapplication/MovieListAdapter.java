@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import format.TextFormatter;
+import util.TextFormatter;
 
 import java.util.List;
-
-import u0.l_2;
 
 /**
  * Grid adapter for posters. The list is held by reference: PeliSeries passes its own list, refills
@@ -69,13 +68,13 @@ public class MovieListAdapter extends RecyclerView.Adapter {
         // possibly null, is passed to Glide.
         Glide.with(holder.itemView.getContext())
                 .load(imageUrl)
-                .d(l_2.b)
-                .q(false)
-                .k(android.R.drawable.ic_menu_gallery)
-                .f()
-                .e()
-                .into(holder.posterView);
-        TextView titleView = holder.titleView;
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .placeholder(android.R.drawable.ic_menu_gallery)
+                .dontAnimate()
+                .centerCrop()
+                .into(holder.thumbnail);
+        TextView titleView = holder.title;
         // Tolerates a holder whose title view was not found in the layout.
         if (titleView != null) {
             titleView.setText(item.getName());

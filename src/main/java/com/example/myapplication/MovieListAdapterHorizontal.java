@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import format.TextFormatter;
+import util.TextFormatter;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public abstract class MovieListAdapterHorizontal extends RecyclerView.Adapter {
         // The check matches TextUtils.isEmpty. With neither icon set, the horizontal value is
         // loaded as it is, possibly null.
         Glide.with(holder.itemView.getContext()).load(imageUrl)
-                .k(android.R.drawable.ic_menu_gallery).into(holder.posterView);
+                .placeholder(android.R.drawable.ic_menu_gallery).into(holder.thumbnail);
 
     }
 

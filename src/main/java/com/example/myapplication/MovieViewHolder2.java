@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.textinput.DispatchingClickListener;
 
-public final class MovieViewHolder2 extends ItemHolder
+public final class MovieViewHolder2 extends RecyclerView.ViewHolder
 {
 
     public final ImageView posterImage;

@@ -1,7 +1,5 @@
 package com.example.myapplication;
 
-import B0.u_2;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,13 +53,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 View itemView = holder.itemView;
                 ((RequestBuilder) Glide.with(itemView.getContext())
                     .load(item.getIconoHorizontal())
-                    .r(B0.n_2.d, new B0.h_2()))
+                    .centerCrop())
                     .into(holder.posterView);
                 // A null or empty icon URL skips the overlay request entirely.
                 if (item.getIconpng() != null && !item.getIconpng().isEmpty()) {
                     ((RequestBuilder) Glide.with(itemView.getContext())
                         .load(item.getIconpng())
-                        .m(B0.n_2.b, new u_2(), true))
+                        .fitCenter())
                         .into(holder.playView);
                 }
                 break;
@@ -71,7 +69,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 MovieItem item = (MovieItem) items.get(position);
                 ((RequestBuilder) Glide.with(holder.itemView.getContext())
                     .load(item.getIcono())
-                    .k(android.R.drawable.ic_menu_gallery))
+                    .placeholder(android.R.drawable.ic_menu_gallery))
                     .into(holder.thumbnail);
                 // findViewById returns null when the layout lacks the id, so the title is set only
                 // if found.
@@ -83,8 +81,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 SearchResultItem item = (SearchResultItem) items.get(position);
                 holder.title.setText((CharSequence) item.name);
                 ((RequestBuilder) Glide.with(holder.itemView.getContext())
-                    .load(item.imageUrl)
-                    .k(android.R.drawable.ic_menu_gallery))
+                    .load(item.icon)
+                    .placeholder(android.R.drawable.ic_menu_gallery))
                     .into(holder.thumbnail);
                 break;
             }

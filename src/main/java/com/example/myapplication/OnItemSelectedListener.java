@@ -4,5 +4,5 @@ package com.example.myapplication;
  * Single-method callback that receives the newly selected position.
  */
 public interface OnItemSelectedListener {
-    void onPositionSelected(int newPosition);
+    void onSeasonClick(int newPosition);
 }

@@ -4,5 +4,5 @@ public interface OnPositionSelectedListener {
 	/**
 	 * Receives the chosen index; the caller defines the valid range.
 	 */
-	void onPositionSelected(int position);
+	void onEpisodeClick(int position);
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -34,8 +35,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-
-import u0.l_2;
 
 /**
  * Two-panel browser: categories on the left, a grid of up to 100 shuffled titles on the right, and
@@ -67,35 +66,35 @@ public class PeliSeries extends AppCompatActivity {
     private int currentCategoryPosition = 0;
 
     // Static entry points used by the listener and runnable classes
-    public static void handleMovieClick(PeliSeries series, int position) {
+    public static void onMovieSelected(PeliSeries series, int position) {
         series.openMovie(position);
     }
 
-    public static void handleSearchClick(PeliSeries series, View view) {
+    public static void onSearchClicked(PeliSeries series, View view) {
         series.openSearch(view);
     }
 
-    public static void deliverCategories(PeliSeries series, ArrayList<MovieCategoryItem> list) {
+    public static void onCategoriesParsed(PeliSeries series, ArrayList<MovieCategoryItem> list) {
         series.applyCategories(list);
     }
 
-    public static void requestFirstMovieFocus(PeliSeries series) {
+    public static void focusFirstMovie(PeliSeries series) {
         series.focusFirstMovie();
     }
 
-    public static void fetchCategories(PeliSeries series) {
+    public static void loadCategoriesInBackground(PeliSeries series) {
         series.loadJsonFromUrlAndPopulate();
     }
 
-    public static void requestFirstCategoryFocus(PeliSeries series) {
+    public static void focusFirstCategory(PeliSeries series) {
         series.focusFirstCategory();
     }
 
-    public static void selectCategory(PeliSeries series, int position) {
+    public static void onCategorySelected(PeliSeries series, int position) {
         series.loadMoviesFromCategory(position);
     }
 
-    public static void showBanner(PeliSeries series, String imageUrl) {
+    public static void onBannerChanged(PeliSeries series, String imageUrl) {
         series.updateBackgroundBanner(imageUrl);
     }
 
@@ -107,7 +106,7 @@ public class PeliSeries extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         panelLeft = findViewById(R.id.panelLeft);
@@ -158,7 +157,7 @@ public class PeliSeries extends AppCompatActivity {
             intent.putExtra("movieIcon", item.getIcono());
             intent.putExtra("movieIconHorizontal", item.getIconoHorizontal());
             intent.putExtra("movieDescription", item.getDescripcion());
-            new JsonMapper().toJson(currentMovieList);
+            intent.putExtra("categorySamplesJson", new JsonMapper().toJson(currentMovieList));
             startActivity(intent);
         }
     }
@@ -305,11 +304,10 @@ public class PeliSeries extends AppCompatActivity {
      */
     private void updateBackgroundBanner(String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.b(this)
-                    .c(this)
+            Glide.with(this)
                     .load(imageUrl)
-                    .d(l_2.b)
-                    .e()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
                     .into(imageViewBackgroundWide);
         } else {
             imageViewBackgroundWide.setImageResource(android.R.color.black);

@@ -193,7 +193,7 @@ public class PeliSeriesNetflixActivity extends AppCompatActivity {
     // ─── Obtener ítems de "Continuar Viendo" con análisis de progreso ─────────
     private ArrayList<MovieItem> getContinueWatchingItems() {
         ArrayList<MovieItem> continueWatchingItems = new ArrayList<>();
-        Map<String, String> allProgress = ChannelCatalog.getAllWatchProgress(this);
+        Map<String, String> allProgress = WatchProgressUtils.getAllWatchProgress(this);
         for (Map.Entry<String, String> entry : allProgress.entrySet()) {
             String key = entry.getKey();
             String json = entry.getValue();
@@ -432,6 +432,29 @@ public class PeliSeriesNetflixActivity extends AppCompatActivity {
         textHeroInfo.setText(a + " | " + g + " | " + d + " | HD");
         textHeroSinopsis.setText(TextUtils.isEmpty(m.getDescripcion()) ? "" : m.getDescripcion());
     }
+
+    // Entry points named by the dispatcher, listener and runnable classes (the same steps as the
+    // lambdas above).
+    public static void downloadCatalog(PeliSeriesNetflixActivity a, String url, String key) {
+        String json = a.loadJsonFromUrl(url);
+        if (json != null) a.parseJson(json, key);
+        else a.showToast("No se pudo descargar el JSON");
+    }
+    public static void applyCategories(PeliSeriesNetflixActivity a, ArrayList<MovieCategoryItem> list) { a.populateInitialUI(list); }
+    public static void handleResponse(PeliSeriesNetflixActivity a, String msg) { Toast.makeText(a, msg, Toast.LENGTH_LONG).show(); }
+    public static void onMovieFocused(PeliSeriesNetflixActivity a, MovieItem item) { a.updateHero(item); }
+    public static void onItemViewFocused(PeliSeriesNetflixActivity a, View poster) { a.lastFocusedPoster = poster; }
+    public static void onViewFocusChange(View v, boolean has) {
+        v.setBackgroundResource(has ? R.drawable.tv_focus_border_small : android.R.color.transparent);
+    }
+    public static void focusRecyclerView(RecyclerView rv) {
+        if (rv.getChildCount() > 0) rv.getChildAt(0).requestFocus();
+    }
+    public static void onPrimaryViewClick(View v) {}
+    public static void onSecondaryViewClick(View v) {}
+    public static void onPrimaryButtonClick(PeliSeriesNetflixActivity a, View v) { a.startActivity(new Intent(a, Series.class)); }
+    public static void onSecondaryButtonClick(PeliSeriesNetflixActivity a, View v) { a.startActivity(new Intent(a, SearchActivity.class)); }
+    public static void onTertiaryButtonClick(PeliSeriesNetflixActivity a, View v) { a.startActivity(new Intent(a, PeliSeries.class)); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.nio.charset.StandardCharsets;
@@ -14,15 +15,16 @@ import java.util.ArrayList;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import G3.d_2;
-import G3.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import callbacks.RemoteConfigCallback;
 import app.ui.textinput.DispatchingClickListener;
 
-public class PeliSeriesVertical extends f.m_2 {
+public class PeliSeriesVertical extends AppCompatActivity {
     public LinearLayout containerLayout;
-    public final ArrayList<SeriesItem2> items = new ArrayList<>();
-    public final ArrayList<String> pending = new ArrayList<>();
+    public final ArrayList<MovieCategoryItem> items = new ArrayList<>();
+    public final ArrayList<MovieItem> pending = new ArrayList<>();
     public ViewPager2 viewPager;
     public ImageView closeButton;
     public static final int DEFAULT_INDEX = 0;
@@ -103,7 +105,7 @@ public class PeliSeriesVertical extends f.m_2 {
         );
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         ImageView backgroundImageView = findViewById(R.id.background_image_view);
@@ -115,19 +117,19 @@ public class PeliSeriesVertical extends f.m_2 {
 
         closeButton.setOnClickListener(new DispatchingClickListener(this, 17));
 
-        d_2 remoteConfig = d_2.b();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        i_2 settingsBuilder = new i_2();
-        settingsBuilder.a(3600L);
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
 
-        remoteConfig.d(new i_2(settingsBuilder));
+        remoteConfig.setConfigSettingsAsync(settingsBuilder.build());
 
         java.util.Map<String, Object> defaults = new java.util.HashMap<>();
         defaults.put("json_pelis_url", "https://files.example/catalogo.json");
         defaults.put("claveapp", "");
-        remoteConfig.g(defaults);
+        remoteConfig.setDefaultsAsync(defaults);
 
-        remoteConfig.a().addOnCompleteListener(this, new RemoteConfigCallback(this, remoteConfig, 13));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigCallback(this, remoteConfig, 13));
 
     }
 

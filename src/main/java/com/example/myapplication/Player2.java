@@ -13,27 +13,34 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class Player2 extends f.m_2 {
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class Player2 extends AppCompatActivity {
     public static final int zero = 0;
     public WebView webView;
     public ProgressBar progressBar;
     public ScheduledExecutorService executor;
     public String webUrl;
     public PlayerView playerView;
-    public Q0.G_2 player;
+    public ExoPlayer player;
     public String currentUrl = null;
     public boolean released = false;
     public Button backButton;
@@ -54,31 +61,28 @@ public class Player2 extends f.m_2 {
         activity.backButton.setVisibility(View.GONE);
 
         if (activity.player != null) {
-            activity.player.Y();
+            activity.player.release();
             activity.player = null;
         }
 
-        activity.player = new Q0.r_2(activity).a();
+        activity.player = new ExoPlayer.Builder(activity).build();
         activity.playerView.setPlayer(activity.player);
 
-        Q1.w_2 dataSourceFactory = new Q1.w_2();
-        dataSourceFactory.b(activity.headers);
-        dataSourceFactory.n = 30000;
-        dataSourceFactory.o = 30000;
-        dataSourceFactory.p = true;
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+        dataSourceFactory.setDefaultRequestProperties(activity.headers);
+        dataSourceFactory.setConnectTimeoutMs(30000);
+        dataSourceFactory.setReadTimeoutMs(30000);
+        dataSourceFactory.setAllowCrossProtocolRedirects(true);
 
-        y1.m_2 mediaSource = new HlsMediaSource.Factory(dataSourceFactory).b(Q0.g0_2.a(Uri.parse(url)));
+        HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
 
-        activity.player.u0();
-        List mediaSources = Collections.singletonList(mediaSource);
-        activity.player.u0();
-        activity.player.e0(mediaSources);
+        activity.player.setMediaSource(mediaSource);
 
-        activity.player.g0(false);
-        activity.player.X();
-        activity.player.g0(true);
+        activity.player.setPlayWhenReady(false);
+        activity.player.prepare();
+        activity.player.setPlayWhenReady(true);
 
-        activity.player.w.a(new PlayerEventListener(activity, 3));
+        activity.player.addListener(new PlayerEventListener(activity, 3));
 
         View overlayView = activity.findViewById(R.id.playerOverlay);
         if (overlayView != null) {
@@ -114,7 +118,7 @@ public class Player2 extends f.m_2 {
 
         if (headers2Json != null) {
             Type type = new TypeToken<HashMap<String, String>>() {}.getType();
-            headers = (Map) new M3.d_2().f(headers2Json, type);
+            headers = (Map) new Gson().fromJson(headers2Json, type);
         } else {
             headers = new HashMap<>();
         }
@@ -126,18 +130,18 @@ public class Player2 extends f.m_2 {
 
         backButton.setOnClickListener(new PlayerControlListener(this, 0));
 
-        E4.b_2 interceptor = new E4.b_2();
-        interceptor.b = 4;
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        r4.o_2 clientBuilder = new r4.o_2();
-        clientBuilder.c.add(interceptor);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.interceptors().add(interceptor);
 
         TimeUnit seconds = TimeUnit.SECONDS;
-        clientBuilder.v = s4.b_2.b(seconds);
-        clientBuilder.w = s4.b_2.b(seconds);
-        clientBuilder.x = s4.b_2.b(seconds);
+        clientBuilder.connectTimeout(30, seconds);
+        clientBuilder.readTimeout(30, seconds);
+        clientBuilder.writeTimeout(30, seconds);
 
-        new r4.p_2(clientBuilder);
+        clientBuilder.build();
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -173,7 +177,7 @@ public class Player2 extends f.m_2 {
     public final void onPause() {
         super.onPause();
         if (player != null) {
-            player.g0(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -181,7 +185,7 @@ public class Player2 extends f.m_2 {
     public final void onResume() {
         super.onResume();
         if (player != null) {
-            player.g0(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -194,7 +198,7 @@ public class Player2 extends f.m_2 {
     @Override
     public final void onBackPressed() {
         if (player != null) {
-            player.Y();
+            player.release();
             player = null;
         }
         finish();
@@ -205,8 +209,8 @@ public class Player2 extends f.m_2 {
         super.onDestroy();
         try {
             if (player != null) {
-                player.o0();
-                player.Y();
+                player.stop();
+                player.release();
                 player = null;
             }
 

@@ -4,43 +4,57 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.dispatch.TaskRunnable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.dispatch.TaskDispatcher;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
 
 // Listener del reproductor compartido; kind indica la actividad que lo usa:
 // 0 ExoPlayerActivity, 1 FullScreenPlayerActivity, 2 FullScreenPlayerActivitySeries, 3 Player2, otro PlayerActivity
-public final class PlayerEventListener implements Q0.C0_2 {
+public final class PlayerEventListener implements Player.Listener {
     /**
      * kind selects the branch in every callback and fixes the class host is cast to; a kind that
      * does not match the host's real class makes those casts throw ClassCastException.
      */
     public final int kind;
-    public final f.m_2 host;
+    public final AppCompatActivity host;
 
-    public PlayerEventListener(f.m_2 activity, int i) {
+    public PlayerEventListener(AppCompatActivity activity, int i) {
         this.kind = i;
         this.host = activity;
     }
 
     @Override
-    public final void A(boolean value) {
+    public final void onIsLoadingChanged(boolean value) {
     }
 
     @Override
-    public final void C(S0.e_2 info) {
+    public final void onAudioAttributesChanged(AudioAttributes info) {
     }
 
     @Override
-    public final void D(int first, int second) {
+    public final void onSurfaceSizeChanged(int first, int second) {
     }
 
     @Override
-    public final void F(Q0.z0_2 info) {
+    public final void onPlaybackParametersChanged(PlaybackParameters info) {
     }
 
     @Override
-    public final void G(Q0.x0_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         // Error handling depends on kind: 0 to 2 ignore errors, Player2 logs them and hands them
         // to the UI thread, and any other kind hides loading and shows a toast.
         switch (this.kind) {
@@ -52,7 +66,7 @@ public final class PlayerEventListener implements Q0.C0_2 {
                 Log.e("Player2", "Error del reproductor: " + error.getMessage());
                 // For Player2 the error goes into a runnable posted with runOnUiThread instead of
                 // touching its views here.
-                TaskRunnable task = new TaskRunnable(this, error, 25);
+                TaskDispatcher task = new TaskDispatcher(this, error, 25);
                 ((Player2) this.host).runOnUiThread(task);
                 break;
             }
@@ -67,15 +81,15 @@ public final class PlayerEventListener implements Q0.C0_2 {
     }
 
     @Override
-    public final void I(j1.c_2 info) {
+    public final void onMetadata(Metadata info) {
     }
 
     @Override
-    public final void K(Q0.B0_2 info) {
+    public final void onEvents(Player player, Player.Events info) {
     }
 
     @Override
-    public final void L(boolean playing) {
+    public final void onIsPlayingChanged(boolean playing) {
         // Only kinds 0 to 2 react to play and pause changes; Player2 and PlayerActivity ignore
         // them.
         switch (this.kind) {
@@ -99,7 +113,7 @@ public final class PlayerEventListener implements Q0.C0_2 {
                 // state 2, so a buffering stall is not shown as a user pause.
                 if (!playing) {
                     // 2 = estado de carga (buffering)
-                    if (((Q0.G_2) FullScreenPlayerActivitySeries.getPlayer(activity)).Q() != 2) {
+                    if (((Player) FullScreenPlayerActivitySeries.getPlayer(activity)).getPlaybackState() != 2) {
                         FullScreenPlayerActivitySeries.getPauseOverlay(activity).setVisibility(View.VISIBLE);
                         FullScreenPlayerActivitySeries.getPlayButton(activity).setVisibility(View.VISIBLE);
                         FullScreenPlayerActivitySeries.getPlayButton(activity).requestFocus();
@@ -122,75 +136,75 @@ public final class PlayerEventListener implements Q0.C0_2 {
     }
 
     @Override
-    public final void a(int value) {
+    public final void onRepeatModeChanged(int value) {
     }
 
     @Override
-    public final void b(S1.x_2 info) {
+    public final void onVideoSizeChanged(VideoSize info) {
     }
 
     @Override
-    public final void c(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
     }
 
     @Override
-    public final void f(int value) {
+    public final void onAudioSessionIdChanged(int value) {
     }
 
     @Override
-    public final void g(Q0.A0_2 info) {
+    public final void onAvailableCommandsChanged(Player.Commands info) {
     }
 
     @Override
-    public final void h(boolean value) {
+    public final void onShuffleModeEnabledChanged(boolean value) {
     }
 
     @Override
-    public final void i() {
+    public final void onRenderedFirstFrame() {
     }
 
     @Override
-    public final void j(Q0.i0_2 info) {
+    public final void onMediaMetadataChanged(MediaMetadata info) {
     }
 
     @Override
-    public final void k(boolean value) {
+    public final void onSkipSilenceEnabledChanged(boolean value) {
     }
 
     @Override
-    public final void m(int value, Q0.D0_2 previous, Q0.D0_2 current) {
+    public final void onPositionDiscontinuity(Player.PositionInfo previous, Player.PositionInfo current, int value) {
     }
 
     @Override
-    public final void n(List items) {
+    public final void onCues(List items) {
     }
 
     @Override
-    public final void o(Q0.x0_2 error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public final void p(int value, boolean flag) {
+    public final void onPlayWhenReadyChanged(boolean flag, int value) {
     }
 
     @Override
-    public final void q(int value, boolean flag) {
+    public final void onDeviceVolumeChanged(int value, boolean flag) {
     }
 
     @Override
-    public final void r(E1.d_2 info) {
+    public final void onCues(CueGroup info) {
     }
 
     @Override
-    public final void t(O1.x_2 info) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters info) {
     }
 
     @Override
-    public final void u(Q0.g0_2 info, int value) {
+    public final void onMediaItemTransition(MediaItem info, int value) {
     }
 
     @Override
-    public final void x(int state) {
+    public final void onPlaybackStateChanged(int state) {
         // Estados: 2 = cargando, 3 = listo, 4 = terminado
         switch (this.kind) {
             case 0:
@@ -206,11 +220,11 @@ public final class PlayerEventListener implements Q0.C0_2 {
                 if (state == 2) {
                     // Player2 maps states 2, 3 and 4 to runnable codes 0, 1 and 2; any other state
                     // posts nothing.
-                    activity.runOnUiThread(new PlaybackStateRunnable(this, 0));
+                    activity.runOnUiThread(new PlayerRunnable(this, 0));
                 } else if (state == 3) {
-                    activity.runOnUiThread(new PlaybackStateRunnable(this, 1));
+                    activity.runOnUiThread(new PlayerRunnable(this, 1));
                 } else if (state == 4) {
-                    activity.runOnUiThread(new PlaybackStateRunnable(this, 2));
+                    activity.runOnUiThread(new PlayerRunnable(this, 2));
                 }
                 return;
             }
@@ -221,7 +235,7 @@ public final class PlayerEventListener implements Q0.C0_2 {
                     // hideLoading runs on ready even when the player is null; only the o() call is
                     // skipped.
                     if (PlayerActivity.getPlayer(activity) != null) {
-                        ((Q0.d_2) PlayerActivity.getPlayer(activity)).o();
+                        PlayerActivity.getPlayer(activity).play();
                     }
                 } else if (state == 2) {
                     PlayerActivity.showLoading(activity);
@@ -232,6 +246,6 @@ public final class PlayerEventListener implements Q0.C0_2 {
     }
 
     @Override
-    public final void z(Q0.T0_2 info) {
+    public final void onTracksChanged(Tracks info) {
     }
 }

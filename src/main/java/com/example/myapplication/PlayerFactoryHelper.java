@@ -1,17 +1,24 @@
 package com.example.myapplication;
 
-import app.dispatch.CallbackAdapter;
-
-import H0.t_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.drm.LocalMediaDrmCallback;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -20,15 +27,11 @@ import java.util.UUID;
  * DRM setup by channel type.
  */
 public abstract class PlayerFactoryHelper {
-    public static final UUID clearKeyUuid = Q0.h_2.c;
+    public static final UUID clearKeyUuid = C.CLEARKEY_UUID;
 
-    public static Q0.g0_2 buildMediaItem(ChannelItem channel) {
-        Q0.U_2 extractorsFactory = new Q0.U_2();
-        Q0.X_2 drmConfig = new Q0.X_2();
-
-        List streamKeys = Collections.emptyList();
-        Q2.W_2 subtitleConfig = Q2.W_2.p;
-        Q0.c0_2 mediaMetadata = Q0.c0_2.n;
+    public static MediaItem buildMediaItem(ChannelItem channel) {
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
+        MediaItem.DrmConfiguration drmConfig = null;
 
         Uri uri = Uri.parse(channel.getUrl());
         String type = channel.getType();
@@ -36,51 +39,43 @@ public abstract class PlayerFactoryHelper {
         // ClearKey gets a DRM config even without a license URI; Widevine gets one only when a
         // license URI is given.
         if ("CLEARKEY".equalsIgnoreCase(type)) {
-            Q0.X_2 drmBuilder = new Q0.X_2(clearKeyUuid);
+            MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(clearKeyUuid);
             if (!TextUtils.isEmpty(channel.getDrm_license_uri())) {
                 String licenseUri = channel.getDrm_license_uri();
-                drmBuilder.b = licenseUri == null ? null : Uri.parse(licenseUri);
+                drmBuilder.setLicenseUri(licenseUri == null ? null : Uri.parse(licenseUri));
             }
-            drmConfig = new Q0.Y_2(drmBuilder).a();
+            drmConfig = drmBuilder.build();
         } else if ("WIDEVINE".equalsIgnoreCase(type) && !TextUtils.isEmpty(channel.getDrm_license_uri())) {
-            Q0.X_2 drmBuilder = new Q0.X_2(Q0.h_2.d);
+            MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID);
             String licenseUri = channel.getDrm_license_uri();
-            drmBuilder.b = licenseUri == null ? null : Uri.parse(licenseUri);
-            drmConfig = new Q0.Y_2(drmBuilder).a();
+            drmBuilder.setLicenseUri(licenseUri == null ? null : Uri.parse(licenseUri));
+            drmConfig = drmBuilder.build();
         }
 
-        R1.a_2.n(drmConfig.b == null || drmConfig.a != null);
-
-        Q0.b0_2 localConfiguration = null;
-        if (uri != null) {
-            // A DRM configuration is attached only when drmConfig.a is set.
-            Q0.Y_2 drmConfiguration = (drmConfig.a != null) ? new Q0.Y_2(drmConfig) : null;
-            localConfiguration = new Q0.b0_2(uri, null, drmConfiguration, null, streamKeys, null, subtitleConfig, null);
-        }
-
-        return new Q0.g0_2("", new Q0.W_2(extractorsFactory), localConfiguration, new Q0.a0_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f), Q0.i0_2.T, mediaMetadata);
+        // A DRM configuration is attached only when one was built above.
+        return itemBuilder.setUri(uri).setDrmConfiguration(drmConfig).build();
     }
 
-    public static Q0.G_2 buildPlayer(PlayerActivity activity, ChannelItem channel) {
+    public static ExoPlayer buildPlayer(PlayerActivity activity, ChannelItem channel) {
         String url = channel.getUrl();
         String type = channel.getType();
 
-        A.p_2 httpFactory;
+        DefaultDataSource.Factory httpFactory;
 
-        // For DRM channels, User-Agent is removed from the header map given to b(); factory.m is
-        // set separately, and "ExoPlayer" is used when the channel has no headers.
+        // For DRM channels, User-Agent is removed from the default request properties; it is set
+        // separately as the agent, and "ExoPlayer" is used when the channel has no headers.
         if ("CLEARKEY".equalsIgnoreCase(type) || "WIDEVINE".equalsIgnoreCase(type)) {
-            Q1.w_2 factory = new Q1.w_2();
+            DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
             Map<String, String> customHeaders = channel.getHeaders();
             if (customHeaders != null && !customHeaders.isEmpty()) {
-                factory.m = (String) H0.q_2.j(customHeaders);
+                factory.setUserAgent(customHeaders.get("User-Agent"));
                 HashMap<String, String> cleanHeaders = new HashMap<>(customHeaders);
                 cleanHeaders.remove("User-Agent");
-                factory.b(cleanHeaders);
+                factory.setDefaultRequestProperties(cleanHeaders);
             } else {
-                factory.m = "ExoPlayer";
+                factory.setUserAgent("ExoPlayer");
             }
-            httpFactory = new A.p_2(activity, factory);
+            httpFactory = new DefaultDataSource.Factory(activity, factory);
         } else if (!TextUtils.isEmpty(url) && (url.toLowerCase().endsWith(".m3u8") || url.toLowerCase().endsWith(".ts"))) {
             HashMap<String, String> requiredHeaders = new HashMap<>();
             if (channel.getHeadersM3u8() != null && !channel.getHeadersM3u8().isEmpty()) {
@@ -92,17 +87,17 @@ public abstract class PlayerFactoryHelper {
                 requiredHeaders.put("User-Agent", "Mozilla/5.0");
             }
             ConditionalHttpDataSourceFactory conditionalFactory = new ConditionalHttpDataSourceFactory(requiredHeaders);
-            httpFactory = new A.p_2(activity, conditionalFactory);
+            httpFactory = new DefaultDataSource.Factory(activity, conditionalFactory);
         } else {
-            Q1.w_2 factory = new Q1.w_2();
-            factory.m = "Mozilla/5.0";
-            httpFactory = new A.p_2(activity, factory);
+            DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
+            factory.setUserAgent("Mozilla/5.0");
+            httpFactory = new DefaultDataSource.Factory(activity, factory);
         }
 
-        t1.l_2 mediaSourceFactory = new t1.l_2(httpFactory);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(httpFactory);
 
         if ("CLEARKEY".equalsIgnoreCase(type)) {
-            V0.h_2 drmManager = null;
+            DefaultDrmSessionManager drmManager = null;
             String licenseUri = channel.getDrm_license_uri();
 
             if (!TextUtils.isEmpty(licenseUri)) {
@@ -123,19 +118,19 @@ public abstract class PlayerFactoryHelper {
                 }
 
                 Map<String, String> finalHeaders = (headerResult instanceof Map) ? new HashMap<>((Map<String, String>) headerResult) : new HashMap<>();
-                Q1.w_2 drmHttpFactory = new Q1.w_2();
+                DefaultHttpDataSource.Factory drmHttpFactory = new DefaultHttpDataSource.Factory();
                 
                 // License requests use the map's User-Agent, or "ExoPlayer-DRM" when it has none;
                 // the remaining headers go on without it.
-                drmHttpFactory.m = finalHeaders.containsKey("User-Agent") ? finalHeaders.get("User-Agent") : "ExoPlayer-DRM";
+                drmHttpFactory.setUserAgent(finalHeaders.containsKey("User-Agent") ? finalHeaders.get("User-Agent") : "ExoPlayer-DRM");
                 if (!finalHeaders.isEmpty()) {
                     HashMap<String, String> cleanDrmHeaders = new HashMap<>(finalHeaders);
                     cleanDrmHeaders.remove("User-Agent");
-                    drmHttpFactory.b(cleanDrmHeaders);
+                    drmHttpFactory.setDefaultRequestProperties(cleanDrmHeaders);
                 }
                 
-                t_2 drmCallback = new t_2(licenseUri, false, drmHttpFactory);
-                drmManager = new V0.h_2(clearKeyUuid, drmCallback, new HashMap<>(), false, new int[0], false, new J2.e_2(19));
+                HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUri, false, drmHttpFactory);
+                drmManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(clearKeyUuid, FrameworkMediaDrm.DEFAULT_PROVIDER).build(drmCallback);
             } else {
                 // Without a license URI, the key and key ID come from getHexKey and getHexKid.
                 // Both must be non-empty, or no DRM manager is set.
@@ -153,19 +148,19 @@ public abstract class PlayerFactoryHelper {
                     // answered locally instead of over the network.
                     String jsonKey = "{\"keys\":[{\"kty\":\"oct\",\"k\":\"" + base64Key + "\",\"kid\":\"" + base64Kid + "\"}],\"type\":\"temporary\"}";
                     
-                    S1.r_2 offlineCallback = new S1.r_2(jsonKey.getBytes(StandardCharsets.UTF_8));
-                    drmManager = new V0.h_2(clearKeyUuid, offlineCallback, new HashMap<>(), false, new int[0], false, new J2.e_2(19));
+                    LocalMediaDrmCallback offlineCallback = new LocalMediaDrmCallback(jsonKey.getBytes(StandardCharsets.UTF_8));
+                    drmManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(clearKeyUuid, FrameworkMediaDrm.DEFAULT_PROVIDER).build(offlineCallback);
                 }
             }
 
             if (drmManager != null) {
-                mediaSourceFactory.d(new CallbackAdapter(drmManager, 18));
+                final DefaultDrmSessionManager sessionManager = drmManager;
+                mediaSourceFactory.setDrmSessionManagerProvider(mediaItem -> sessionManager);
             }
         }
 
-        Q0.r_2 playerBuilder = new Q0.r_2(activity);
-        R1.a_2.n(!playerBuilder.s);
-        playerBuilder.d = new Q0.p_2(mediaSourceFactory, 0);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(activity);
+        playerBuilder.setMediaSourceFactory(mediaSourceFactory);
 
         // Playback starts after 1 s buffered and keeps 32 to 64 s. Each check pairs a value with
         // the one it must not fall below, so changes must keep 1000 ≤ 32000 ≤ 64000.
@@ -173,20 +168,15 @@ public abstract class PlayerFactoryHelper {
         int minBufferMs = 32_000;
         int maxBufferMs = 64_000;
 
-        // Buffer limits are validated before the load control is built
-        Q0.j_2.a(playbackBufferMs, 0, "bufferForPlaybackMs", "0");
-        Q0.j_2.a(playbackBufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        Q0.j_2.a(minBufferMs, playbackBufferMs, "minBufferMs", "bufferForPlaybackMs");
-        Q0.j_2.a(minBufferMs, playbackBufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        Q0.j_2.a(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
+        // Buffer limits are validated by setBufferDurationsMs before the load control is built
+        DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator)
+                .setBufferDurationsMs(minBufferMs, maxBufferMs, playbackBufferMs, playbackBufferMs)
+                .setPrioritizeTimeOverSizeThresholds(true).build();
 
-        Q1.r_2 allocator = new Q1.r_2();
-        Q0.j_2 loadControl = new Q0.j_2(allocator, minBufferMs, maxBufferMs, playbackBufferMs, playbackBufferMs, true);
+        playerBuilder.setLoadControl(loadControl);
 
-        R1.a_2.n(!playerBuilder.s);
-        playerBuilder.f = new Q0.p_2(loadControl, 1);
-
-        return playerBuilder.a();
+        return playerBuilder.build();
     }
 
     /**

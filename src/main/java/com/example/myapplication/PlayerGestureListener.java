@@ -55,17 +55,13 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // Runs on every tap, even while input is locked. The tap is always consumed.
         PlayerActivity.onUserTap(activity);
         if (!PlayerActivity.isInputLocked(activity) && PlayerActivity.getPlayerView(activity) != null) {
-            P1.j_2 controllerView = PlayerActivity.getPlayerView(activity).u;
-            if (controllerView == null || !controllerView.d()) {
+            if (!PlayerActivity.getPlayerView(activity).isControllerVisible()) {
                 PlayerView playerView = PlayerActivity.getPlayerView(activity);
-                playerView.f(playerView.e());
+                playerView.showController();
             } else {
-                P1.j_2 controllerView2 = PlayerActivity.getPlayerView(activity).u;
-                if (controllerView2 != null) {
-                    controllerView2.b();
-                }
+                PlayerActivity.getPlayerView(activity).hideController();
                 PlayerView playerView = PlayerActivity.getPlayerView(activity);
-                playerView.f(playerView.e());
+                playerView.showController();
             }
         }
         return true;

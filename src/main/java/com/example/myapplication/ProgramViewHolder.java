@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.textinput.DispatchingClickListener;
 import app.ui.textinput.DispatchingFocusListener;
-import programs.ProgramAdapter;
+import adapters.SeriesRowAdapter;
 
 public final class ProgramViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
-    public final ProgramAdapter owner;
-    public ProgramViewHolder(ProgramAdapter owner, View itemView) {
+    public final SeriesRowAdapter owner;
+    public ProgramViewHolder(SeriesRowAdapter owner, View itemView) {
         super(itemView);
         this.owner = owner;
         iconView = itemView.findViewById(2131362132);

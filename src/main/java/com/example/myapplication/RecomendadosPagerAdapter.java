@@ -5,14 +5,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
 import util.TextFormatter;
 
 @Keep
-public class RecomendadosPagerAdapter extends h0.z_2<RecomendadosViewHolder> {
+public class RecomendadosPagerAdapter extends RecyclerView.Adapter<RecomendadosViewHolder> {
 
     private List<SeriesItem> recomendadosList;
     private ViewPager2 viewPager;
@@ -43,21 +47,21 @@ public class RecomendadosPagerAdapter extends h0.z_2<RecomendadosViewHolder> {
     public void onBindViewHolder(RecomendadosViewHolder holder, int position) {
         SeriesItem item = recomendadosList.get(position);
 
-        View view = holder.a;
-        com.bumptech.glide.k_2 request =
-                (com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(view.getContext())
-                        .n(item.getLogoHorizontal())
-                        .k(android.R.color.darker_gray);
-        request.A(holder.posterImage);
+        View view = holder.itemView;
+        RequestBuilder request =
+                (RequestBuilder) Glide.with(view.getContext())
+                        .load(item.getLogoHorizontal())
+                        .placeholder(android.R.color.darker_gray);
+        request.into(holder.posterImage);
 
         String pngUrl = item.getIconPng();
         ImageView badgeImageView = holder.badgeImage;
 
         if (pngUrl != null && !item.getIconPng().isEmpty()) {
-            request = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(view.getContext())
-                    .n(item.getIconPng())
-                    .k(android.R.color.darker_gray);
-            request.A(badgeImageView);
+            request = (RequestBuilder) Glide.with(view.getContext())
+                    .load(item.getIconPng())
+                    .placeholder(android.R.color.darker_gray);
+            request.into(badgeImageView);
             badgeImageView.setVisibility(View.VISIBLE);
         } else {
             badgeImageView.setVisibility(View.GONE);

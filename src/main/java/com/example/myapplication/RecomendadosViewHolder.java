@@ -3,6 +3,8 @@ package com.example.myapplication;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.textinput.DispatchingClickListener;
 
 import com.google.android.material.button.MaterialButton;
@@ -11,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the poster and badge image views for one recommendation page. The play button is wired to
  * DispatchingClickListener mode 18 with this holder.
  */
-public final class RecomendadosViewHolder extends h0.Z_2 {
+public final class RecomendadosViewHolder extends RecyclerView.ViewHolder {
 
     public final RecomendadosPagerAdapter pagerAdapter;
     public final ImageView posterImage;

@@ -1,11 +1,15 @@
 package com.example.myapplication;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import util.TextFormatter;
 
 @Keep
-public class RecommendationAdapter extends h0.z_2<com.example.myapplication.ImageViewHolder> {
+public class RecommendationAdapter extends RecyclerView.Adapter<com.example.myapplication.ImageViewHolder> {
 
     private static final float FOCUS_SCALE = 1.1f;
     private static final float NORMAL_SCALE = 1.0f;
@@ -29,7 +33,7 @@ public class RecommendationAdapter extends h0.z_2<com.example.myapplication.Imag
         android.widget.ImageView cardImage = view.findViewById(R.id.cardImage);
         viewHolder.imageView = cardImage;
 
-        view.setOnFocusChangeListener(new com.example.myapplication.FocusAnimationListener(1));
+        view.setOnFocusChangeListener(new com.example.myapplication.FocusBorderListener(1));
 
         return viewHolder;
 
@@ -41,11 +45,11 @@ public class RecommendationAdapter extends h0.z_2<com.example.myapplication.Imag
         android.widget.ImageView imageView = holder.imageView;
 
         com.example.myapplication.PlaceholderMarker placeholderMarker = listener;
-        android.view.View view = holder.a;
-        com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(view.getContext())
-                .n(movie.getIcono())
-                .k(android.R.drawable.ic_menu_gallery);
-        request.A(imageView);
+        android.view.View view = holder.itemView;
+        RequestBuilder request = (RequestBuilder) Glide.with(view.getContext())
+                .load(movie.getIcono())
+                .placeholder(android.R.drawable.ic_menu_gallery);
+        request.into(imageView);
         view.setOnClickListener(new com.example.myapplication.ClickDispatcher(holder, placeholderMarker, 2));
 
     }

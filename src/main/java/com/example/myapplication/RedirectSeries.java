@@ -5,9 +5,12 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -15,11 +18,11 @@ import java.util.ArrayList;
 
 import app.dispatch.CallbackAdapter;
 
-public class RedirectSeries extends f.m_2 {
+public class RedirectSeries extends AppCompatActivity {
     public RecyclerView recyclerView;
     public TextView titleView;
     public ImageView iconView;
-    public final ArrayList<SeriesItem2> episodes = new ArrayList<>();
+    public final ArrayList<MovieItem> movieList = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -40,27 +43,27 @@ public class RedirectSeries extends f.m_2 {
             titleView.setText(seriesTitle);
         }
         if (!TextUtils.isEmpty(seriesIcon) && iconView != null) {
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.b(this).c(this)
-                    .n(seriesIcon)
-                    .k(android.R.drawable.ic_menu_gallery))
-                    .A(iconView);
+            Glide.with(this)
+                    .load(seriesIcon)
+                    .placeholder(android.R.drawable.ic_menu_gallery)
+                    .into(iconView);
         }
 
         if (!TextUtils.isEmpty(seriesEpisodesJson)) {
             try {
-                Type type = new TypeToken<ArrayList<SeriesItem2>>() {}.getType();
-                ArrayList<SeriesItem2> list = (ArrayList<SeriesItem2>) new M3.d_2().f(seriesEpisodesJson, type);
+                Type type = new TypeToken<ArrayList<MovieItem>>() {}.getType();
+                ArrayList<MovieItem> list = new Gson().fromJson(seriesEpisodesJson, type);
                 if (list != null) {
-                    episodes.clear();
-                    episodes.addAll(list);
+                    movieList.clear();
+                    movieList.addAll(list);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        if (!episodes.isEmpty()) {
-            SeriesEpisodeAdapterVertical adapter = new SeriesEpisodeAdapterVertical(episodes, new CallbackAdapter(this, 23));
+        if (!movieList.isEmpty()) {
+            SeriesEpisodeAdapterVertical adapter = new SeriesEpisodeAdapterVertical(movieList, new CallbackAdapter(this, 23));
             recyclerView.setAdapter(adapter);
         }
     }

@@ -8,10 +8,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.RemoteConfigCompleteListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -25,7 +32,7 @@ import java.util.ArrayList;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class SearchActivity extends f.m_2 {
+public class SearchActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = 0;
     public ImageView posterView;
@@ -48,12 +55,12 @@ public class SearchActivity extends f.m_2 {
 
     public static void loadPoster(SearchActivity activity, String posterUrl) {
         if (!TextUtils.isEmpty(posterUrl)) {
-            ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2)
-                    com.bumptech.glide.b_2.b(activity).c(activity)
-                            .n(posterUrl)
-                            .e())
-                    .d(u0.l_2.b))
-                    .A(activity.posterView);
+            ((RequestBuilder) ((RequestBuilder)
+                    Glide.with(activity)
+                            .load(posterUrl)
+                            .centerCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(activity.posterView);
         } else {
             activity.posterView.setImageResource(android.R.color.black);
         }
@@ -193,7 +200,7 @@ public class SearchActivity extends f.m_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_search_activity);
 
-        if (getSupportActionBar() != null) getSupportActionBar().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         posterView = (ImageView) findViewById(R.id.item_img);
         loadingView = findViewById(R.id.loading_overlay);
@@ -202,7 +209,7 @@ public class SearchActivity extends f.m_2 {
         resultsList = (RecyclerView) findViewById(R.id.results_list);
 
         // ===== RESULTADOS: grid de 5 columnas =====
-        GridLayoutManager layoutManager = new GridLayoutManager(5);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
         resultsList.setLayoutManager(layoutManager);
 
         // Desactivar el recorte
@@ -212,11 +219,11 @@ public class SearchActivity extends f.m_2 {
         resultsList.setChildDrawingOrderCallback(new SearchActivityListener(this));
 
         resultsAdapter = new SearchResultsAdapter(this, items, new SearchActivityListener(this));
-        resultsAdapter.onItemClickListener = new SearchActivityListener(this);
+        resultsAdapter.listener = new SearchActivityListener(this);
         resultsList.setAdapter(resultsAdapter);
 
         // ===== TECLADO =====
-        GridLayoutManager keyboardLayoutManager = new GridLayoutManager(8);
+        GridLayoutManager keyboardLayoutManager = new GridLayoutManager(this, 8);
         keyboardList.setLayoutManager(keyboardLayoutManager);
 
         ArrayList keyboardKeys = new ArrayList();
@@ -231,18 +238,18 @@ public class SearchActivity extends f.m_2 {
 
         keyboardList.post(new SearchResultsTask(this, 0));
 
-        G3.d_2 remoteConfig = G3.d_2.b();
-        G3.i_2 settingsBuilder = new G3.i_2();
-        settingsBuilder.a(3600L);
-        remoteConfig.d(new G3.i_2(settingsBuilder));
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        remoteConfig.setConfigSettingsAsync(settingsBuilder.build());
 
         java.util.HashMap defaults = new java.util.HashMap();
         defaults.put("json_pelis_url", "https://raw.githubu.json");
         defaults.put("json_series_url", "https:ries4.json");
         defaults.put("claveapp", "");
-        remoteConfig.g(defaults);
+        remoteConfig.setDefaultsAsync(defaults);
 
-        remoteConfig.a().addOnCompleteListener(this, new RemoteConfigCompleteListener(
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigCompleteListener(
                 this,
                 remoteConfig,
                 15

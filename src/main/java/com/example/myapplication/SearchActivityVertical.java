@@ -3,11 +3,15 @@ package com.example.myapplication;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.RemoteConfigCompleteListener;
-import handlers.ItemClickHandler;
+import app.dispatch.CallbackAdapter;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -15,7 +19,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-public class SearchActivityVertical extends f.m_2 {
+public class SearchActivityVertical extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -36,7 +40,7 @@ public class SearchActivityVertical extends f.m_2 {
         setContentView(R.layout.layout_search_activity_vertical);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         searchBox   = (EditText)    findViewById(R.id.search_box);
@@ -49,25 +53,25 @@ public class SearchActivityVertical extends f.m_2 {
         searchBox.setOnKeyListener(new KeyHandler(this, 4));
 
         // ── RecyclerView: grid 3 columnas ─────────────────────────────────────
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         resultsList.setLayoutManager(layoutManager);
 
-        resultsAdapter = new MultiTypeAdapter(items, new ItemClickHandler(this, 24), 2);
+        resultsAdapter = new MultiTypeAdapter(items, new CallbackAdapter(this, 24), 2);
         resultsList.setAdapter(resultsAdapter);
 
         // ── Firebase Remote Config ────────────────────────────────────────────
-        G3.d_2 remoteConfig = G3.d_2.b();
-        G3.i_2 settingsBuilder = new G3.i_2();
-        settingsBuilder.a(3600L);
-        remoteConfig.d(new G3.i_2(settingsBuilder));
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        remoteConfig.setConfigSettingsAsync(settingsBuilder.build());
 
         java.util.HashMap defaults = new java.util.HashMap();
         defaults.put("json_pelis_url",  "https://raw.githubs4.json");
         defaults.put("json_series_url", "https://raw.githuain/series4.json");
         defaults.put("claveapp", "");
-        remoteConfig.g(defaults);
+        remoteConfig.setDefaultsAsync(defaults);
 
-        remoteConfig.a().addOnCompleteListener(this, new RemoteConfigCompleteListener(this, remoteConfig, 16));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigCompleteListener(this, remoteConfig, 16));
     }
 
     public final String decryptSmart(String encrypted) {

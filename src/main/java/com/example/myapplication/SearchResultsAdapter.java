@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import java.util.ArrayList;
 
 import util.TextFormatter;
@@ -11,7 +16,7 @@ import util.TextFormatter;
 /**
  * Shows up to visibleLimit results, plus one "MAS" row when more exist.
  */
-public final class SearchResultsAdapter extends h0.z_2 {
+public final class SearchResultsAdapter extends RecyclerView.Adapter {
     public final SearchActivity activity;
     public SearchActivityListener listener;
     public int visibleLimit = 20;
@@ -39,12 +44,12 @@ public final class SearchResultsAdapter extends h0.z_2 {
     }
 
     @Override
-    public final void onBindViewHolder(h0.Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 1) {
             ((TextItemViewHolder) holder).label.setText("MAS");
         } else {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            ContentItem item = (ContentItem) this.items.get(position);
+            SearchResultItem item = (SearchResultItem) this.items.get(position);
 
             itemHolder.title.setText(item.name);
             // Selection is cleared on every bind so a reused view does not keep the state from an
@@ -52,15 +57,15 @@ public final class SearchResultsAdapter extends h0.z_2 {
             itemHolder.title.setSelected(false);
             itemHolder.divider.setSelected(false);
             
-            Context context = itemHolder.a.getContext();
+            Context context = itemHolder.itemView.getContext();
             // A gallery icon stands in while the image loads.
-            com.bumptech.glide.k_2 iconLoader = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(context).n(item.icon).k(android.R.drawable.ic_menu_gallery);
-            iconLoader.A(itemHolder.image);
+            RequestBuilder iconLoader = (RequestBuilder) Glide.with(context).load(item.icon).placeholder(android.R.drawable.ic_menu_gallery);
+            iconLoader.into(itemHolder.image);
         }
     }
 
     @Override
-    public final h0.Z_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View v = TextFormatter.inflate(parent, 2131558492, parent, false);
             return new TextItemViewHolder(this, v);

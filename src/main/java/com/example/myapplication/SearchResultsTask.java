@@ -2,6 +2,10 @@ package com.example.myapplication;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -33,39 +37,39 @@ public final class SearchResultsTask implements Runnable {
             case 1:
                 // A null from loadJson skips only the movie section; series still load.
                 String loadJson = SearchActivity.loadJson(searchActivity.pelisJsonUrl);
-                final ArrayList<ContentItem> localAllItems = searchActivity.allItems;
+                final ArrayList<SearchResultItem> localAllItems = searchActivity.allItems;
                 
                 // Cargar Pelis
                 if (loadJson != null) {
                     try {
                         // The movie root is read as a list of categories, each with an optional
                         // "name" and "samples"; a missing name leaves the category empty.
-                        M3.e_2 root = (M3.e_2) new M3.d_2().e(loadJson, M3.e_2.class);
+                        JsonArray root = new Gson().fromJson(loadJson, JsonArray.class);
 
                         if (root != null) {
-                            for (int i = 0; i < root.l.size(); i++) {
-                                M3.i_2 obj = root.e(i).a();
+                            for (int i = 0; i < root.size(); i++) {
+                                JsonObject obj = root.get(i).getAsJsonObject();
                                 String categoriaName = "";
-                                if (obj.l.containsKey("name")) {
-                                    categoriaName = obj.j("name").d();
+                                if (obj.has("name")) {
+                                    categoriaName = obj.get("name").getAsString();
                                 }
 
-                                if (obj.l.containsKey("samples")) {
-                                    M3.e_2 samples = obj.l("samples");
-                                    for (int j = 0; j < samples.l.size(); j++) {
-                                        M3.i_2 peli = samples.e(j).a();
+                                if (obj.has("samples")) {
+                                    JsonArray samples = obj.getAsJsonArray("samples");
+                                    for (int j = 0; j < samples.size(); j++) {
+                                        JsonObject peli = samples.get(j).getAsJsonObject();
 
-                                        ContentItem item = new ContentItem();
+                                        SearchResultItem item = new SearchResultItem();
                                         item.type = "PELICULA";
                                         // Each field is copied only when its key exists; the URL
                                         // goes through resolveUrl with decryptKey.
-                                        if (peli.l.containsKey("name")) item.name = peli.j("name").d();
-                                        if (peli.l.containsKey("url")) item.url = SearchActivity.resolveUrl(peli.j("url").d(), searchActivity.decryptKey);
-                                        if (peli.l.containsKey("icono")) item.icon = peli.j("icono").d();
-                                        if (peli.l.containsKey("iconoHorizontal")) {
-                                            item.iconHorizontal = peli.j("iconoHorizontal").d();
+                                        if (peli.has("name")) item.name = peli.get("name").getAsString();
+                                        if (peli.has("url")) item.url = SearchActivity.resolveUrl(peli.get("url").getAsString(), searchActivity.decryptKey);
+                                        if (peli.has("icono")) item.icon = peli.get("icono").getAsString();
+                                        if (peli.has("iconoHorizontal")) {
+                                            item.iconHorizontal = peli.get("iconoHorizontal").getAsString();
                                         }
-                                        if (peli.l.containsKey("descripcion")) item.description = peli.j("descripcion").d();
+                                        if (peli.has("descripcion")) item.description = peli.get("descripcion").getAsString();
 
                                         item.category = categoriaName;
                                         localAllItems.add(item);
@@ -84,32 +88,32 @@ public final class SearchResultsTask implements Runnable {
                 String loadJson2 = SearchActivity.loadJson(searchActivity.seriesJsonUrl);
                 if (loadJson2 != null) {
                     try {
-                        M3.i_2 root = (M3.i_2) new M3.d_2().e(loadJson2, M3.i_2.class);
+                        JsonObject root = new Gson().fromJson(loadJson2, JsonObject.class);
                         // Series JSON is nested as "categorias", then "series", "temporadas" and
                         // "capitulos".
-                        if (root != null && root.l.containsKey("categorias")) {
-                            M3.e_2 cats = root.l("categorias");
-                            for (int i = 0; i < cats.l.size(); i++) {
-                                M3.i_2 cat = cats.e(i).a();
-                                if (cat.l.containsKey("series")) {
-                                    M3.e_2 series = cat.l("series");
-                                    for (int j = 0; j < series.l.size(); j++) {
+                        if (root != null && root.has("categorias")) {
+                            JsonArray cats = root.getAsJsonArray("categorias");
+                            for (int i = 0; i < cats.size(); i++) {
+                                JsonObject cat = cats.get(i).getAsJsonObject();
+                                if (cat.has("series")) {
+                                    JsonArray series = cat.getAsJsonArray("series");
+                                    for (int j = 0; j < series.size(); j++) {
 
-                                        M3.i_2 seriesObj = series.e(j).a();
-                                        if (seriesObj.l.containsKey("temporadas")) {
+                                        JsonObject seriesObj = series.get(j).getAsJsonObject();
+                                        if (seriesObj.has("temporadas")) {
                                             // Episode URLs are rewritten in place with
                                             // decryptSmart only when decryptKey is non-empty;
                                             // otherwise they stay as stored.
                                             if (searchActivity.decryptKey != null && !searchActivity.decryptKey.isEmpty()) {
-                                                M3.e_2 temp = seriesObj.l("temporadas");
-                                                for (int k = 0; k < temp.l.size(); k++) {
-                                                    M3.i_2 tempObj = temp.e(k).a();
-                                                    if (tempObj.l.containsKey("capitulos")) {
-                                                        M3.e_2 caps = tempObj.l("capitulos");
-                                                        for (int m = 0; m < caps.l.size(); m++) {
-                                                            M3.i_2 capObj = caps.e(m).a();
-                                                            if (capObj.l.containsKey("url"))
-                                                                capObj.e("url", searchActivity.decryptSmart(capObj.j("url").d()));
+                                                JsonArray temp = seriesObj.getAsJsonArray("temporadas");
+                                                for (int k = 0; k < temp.size(); k++) {
+                                                    JsonObject tempObj = temp.get(k).getAsJsonObject();
+                                                    if (tempObj.has("capitulos")) {
+                                                        JsonArray caps = tempObj.getAsJsonArray("capitulos");
+                                                        for (int m = 0; m < caps.size(); m++) {
+                                                            JsonObject capObj = caps.get(m).getAsJsonObject();
+                                                            if (capObj.has("url"))
+                                                                capObj.addProperty("url", searchActivity.decryptSmart(capObj.get("url").getAsString()));
                                                         }
                                                     }
                                                 }
@@ -118,8 +122,8 @@ public final class SearchResultsTask implements Runnable {
 
                                         // Mapping happens after the rewrite, so SeriesItem
                                         // receives the rewritten episode URLs.
-                                        SeriesItem s = (SeriesItem) new M3.d_2().b(seriesObj);
-                                        ContentItem sci = new ContentItem();
+                                        SeriesItem s = new Gson().fromJson(seriesObj, SeriesItem.class);
+                                        SearchResultItem sci = new SearchResultItem();
                                         sci.type = "SERIE";
                                         sci.name = s.getNombre();
                                         sci.icon = s.getIcono();
@@ -130,7 +134,7 @@ public final class SearchResultsTask implements Runnable {
                                         // ignoring case, is already listed; a movie with that name
                                         // does not block it. The scan is linear for each series.
                                         boolean exists = false;
-                                        for (ContentItem ex : localAllItems) {
+                                        for (SearchResultItem ex : localAllItems) {
                                             if ("SERIE".equalsIgnoreCase(ex.type) && ex.name.equalsIgnoreCase(sci.name)) {
                                                 exists = true;
                                                 break;
@@ -150,7 +154,7 @@ public final class SearchResultsTask implements Runnable {
                 break;
 
             default:
-                ArrayList<ContentItem> all = searchActivity.allItems;
+                ArrayList<SearchResultItem> all = searchActivity.allItems;
                 // Shuffling changes the order of allItems itself; items then gets the same
                 // references.
                 Collections.shuffle(all);

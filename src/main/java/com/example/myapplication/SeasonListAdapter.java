@@ -4,11 +4,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 @Keep
-public class SeasonListAdapter extends h0.z_2<SeasonViewHolder> {
+public class SeasonListAdapter extends RecyclerView.Adapter<SeasonViewHolder> {
     private final OnItemSelectedListener listener;
     private final List<SeasonItem> seasonList;
 
@@ -21,17 +22,17 @@ public class SeasonListAdapter extends h0.z_2<SeasonViewHolder> {
         return adapter.listener;
     }
 
-    @Override // h0.z_2
+    @Override // RecyclerView.Adapter
     public int getItemCount() {
         return this.seasonList.size();
     }
 
-    @Override // h0.z_2
+    @Override // RecyclerView.Adapter
     public void onBindViewHolder(SeasonViewHolder seasonViewHolder, int position) {
         seasonViewHolder.titleView.setText(this.seasonList.get(position).getNombre());
     }
 
-    @Override // h0.z_2
+    @Override // RecyclerView.Adapter
     public SeasonViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SeasonViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_temporada, viewGroup, false));
     }

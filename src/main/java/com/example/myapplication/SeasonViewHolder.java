@@ -3,9 +3,11 @@ package com.example.myapplication;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.textinput.DispatchingClickListener;
 
-public final class SeasonViewHolder extends h0.Z_2 {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final SeasonListAdapter adapter;
 

@@ -3,9 +3,11 @@ package com.example.myapplication;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import tasks.LayoutPostRunnable;
 
-public class SelectionActivity extends f.m_2 {
+public class SelectionActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = 0;
     public LinearLayout pelisButton;
@@ -22,7 +24,7 @@ public class SelectionActivity extends f.m_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_selection_activity);
 
-        if (getSupportActionBar() != null) getSupportActionBar().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
 
 

@@ -1,6 +1,7 @@
 package com.example.myapplication;
 
-import callbacks.CompleteHandler;
+import app.dispatch.CallbackAdapter;
+import app.dispatch.TaskDispatcher;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,8 +14,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,14 +30,14 @@ import java.util.HashMap;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class Series extends f.m_2 {
+public class Series extends AppCompatActivity {
     public LinearLayout menuContainer, moviesButton, seriesButton, searchButton, categoriesContainer;
     public ImageView logoImage;
     public ImageView iconImage;
     public TextView titleText, descriptionText;
     public boolean menuExpanded = false;
     public View previousFocus;
-    public G3.d_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public static final int zero = 0;
     public final HashMap cache = new HashMap();
@@ -79,7 +86,7 @@ public class Series extends f.m_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         menuContainer = (LinearLayout) findViewById(R.id.menuContainerSeries);
@@ -92,29 +99,29 @@ public class Series extends f.m_2 {
         descriptionText = (TextView) findViewById(R.id.tvSectionDescription);
         categoriesContainer = (LinearLayout) findViewById(R.id.categoriesContainerSeries);
 
-        moviesButton.setOnFocusChangeListener(new FocusHandler(3));
-        seriesButton.setOnFocusChangeListener(new FocusHandler(3));
-        searchButton.setOnFocusChangeListener(new FocusHandler(3));
+        moviesButton.setOnFocusChangeListener(new FocusBorderListener(3));
+        seriesButton.setOnFocusChangeListener(new FocusBorderListener(3));
+        searchButton.setOnFocusChangeListener(new FocusBorderListener(3));
 
-        moviesButton.setOnClickListener(new MenuClickHandler(this, 0));
-        seriesButton.setOnClickListener(new MenuClickHandler(this,  1));
-        searchButton.setOnClickListener(new MenuClickHandler(this,  2));
+        moviesButton.setOnClickListener(new SeriesClickListener(this, 0));
+        seriesButton.setOnClickListener(new SeriesClickListener(this,  1));
+        searchButton.setOnClickListener(new SeriesClickListener(this,  2));
 
         KeyHandler key = new KeyHandler(this,  5);
         moviesButton.setOnKeyListener(key);
         seriesButton.setOnKeyListener(key);
         searchButton.setOnKeyListener(key);
 
-        this.remoteConfig = G3.d_2.b();
-        G3.i_2 settingsBuilder = new G3.i_2();
-        settingsBuilder.a(3600L);
-        this.remoteConfig.d(new G3.i_2(settingsBuilder));
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        this.remoteConfig.setConfigSettingsAsync(settingsBuilder.build());
         HashMap defaults = new HashMap();
         defaults.put("json_series_url", "https://series-panel.example/panelseries/series.json");
         defaults.put("claveapp", "");
-        this.remoteConfig.g(defaults);
+        this.remoteConfig.setDefaultsAsync(defaults);
 
-        this.remoteConfig.a().addOnCompleteListener(this, new CompleteHandler(this,  25));
+        this.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new CallbackAdapter(this,  25));
     }
 
 
@@ -147,11 +154,11 @@ public class Series extends f.m_2 {
     public final void bindSeriesInfo(SeriesItem serie) {
         if (serie == null) return;
 
-        com.bumptech.glide.b_2.b(this).c(this).n(serie.getLogoHorizontal()).A(this.logoImage);
+        Glide.with(this).load(serie.getLogoHorizontal()).into(this.logoImage);
 
         if (!TextUtils.isEmpty(serie.getIconPng())) {
             this.iconImage.setVisibility(0);
-            com.bumptech.glide.b_2.b(this).c(this).n(serie.getIconPng()).A(this.iconImage);
+            Glide.with(this).load(serie.getIconPng()).into(this.iconImage);
         } else {
             this.iconImage.setVisibility(8);
         }
@@ -203,13 +210,10 @@ public class Series extends f.m_2 {
             View focusedView = getCurrentFocus();
             if (focusedView != null && focusedView.getParent() instanceof RecyclerView) {
                 // Posición en el adaptador del elemento enfocado (-1 si no se conoce)
-                h0.Z_2 holder = RecyclerView.K(focusedView);
+                RecyclerView.ViewHolder holder = ((RecyclerView) focusedView.getParent()).getChildViewHolder(focusedView);
                 int position = -1;
                 if (holder != null) {
-                    RecyclerView owner = holder.r;
-                    if (owner != null) {
-                        position = owner.H(holder);
-                    }
+                    position = holder.getAbsoluteAdapterPosition();
                 }
 
                 if (position == 0) {
@@ -232,13 +236,13 @@ public class Series extends f.m_2 {
 
     public final void parseJson(String json, String key) {
         try {
-            SeriesRoot root = (SeriesRoot) new M3.d_2().e(json, SeriesRoot.class);
+            SeriesRoot root = new Gson().fromJson(json, SeriesRoot.class);
             if (root != null && root.getCategorias() != null) {
                 decryptEpisodeUrls(root.getCategorias(), key);
-                runOnUiThread(new callbacks.UiRunnable(this, root, 26));
+                runOnUiThread(new TaskDispatcher(this, root, 26));
             }
         } catch (Exception e) {
-            runOnUiThread(new SeriesRunnable(this, 2));
+            runOnUiThread(new SeriesUiRunnable(this, 2));
             e.printStackTrace();
         }
     }

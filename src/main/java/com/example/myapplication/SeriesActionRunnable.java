@@ -16,7 +16,7 @@ public final class SeriesActionRunnable implements Runnable {
                 FullScreenPlayerActivitySeries.exitAppFromCallback(this.activity);
                 return;
             default:
-                FullScreenPlayerActivitySeries.hideErrorView(this.activity);
+                FullScreenPlayerActivitySeries.hideChargeIcon(this.activity);
                 return;
         }
     }

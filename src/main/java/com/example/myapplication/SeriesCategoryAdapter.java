@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 @Keep
-public class SeriesCategoryAdapter extends h0.z_2 {
+public class SeriesCategoryAdapter extends RecyclerView.Adapter {
 
     private final List<SeriesCategory> categoryList;
     private MiniPlayerSeriesCallback listener;
@@ -30,7 +31,7 @@ public class SeriesCategoryAdapter extends h0.z_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         onBindViewHolder((SeriesCategoryViewHolder) viewHolder, position);
     }
 

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 @Keep
-public class SeriesEpisodeAdapter extends h0.z_2 {
+public class SeriesEpisodeAdapter extends RecyclerView.Adapter {
 
     private ArrayList<MovieItem> episodesList;
     private MiniPlayerSeriesVerticalCallback onEpisodeClickListener;
@@ -25,23 +26,23 @@ public class SeriesEpisodeAdapter extends h0.z_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 viewHolder, int position) {
-        onBindViewHolder((EpisodeViewHolder) viewHolder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        onBindViewHolder((TitleViewHolder) viewHolder, position);
     }
 
     @Override
-    public EpisodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chapter_item_layout, parent, false);
-        EpisodeViewHolder holder = new EpisodeViewHolder(view);
+        TitleViewHolder holder = new TitleViewHolder(view);
         holder.titleView = (TextView) view.findViewById(R.id.tvChapterTitle);
         return holder;
     }
 
-    public void onBindViewHolder(EpisodeViewHolder holder, int position) {
+    public void onBindViewHolder(TitleViewHolder holder, int position) {
         MovieItem episodio = episodesList.get(position);
         holder.titleView.setText(episodio.getName());
 
-        holder.a.setOnClickListener(view -> onEpisodeClick(position, view));
+        holder.itemView.setOnClickListener(view -> onEpisodeClick(position, view));
 
     }
 

@@ -5,11 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 @Keep
-public class SeriesEpisodeAdapterVertical extends h0.z_2 {
+public class SeriesEpisodeAdapterVertical extends RecyclerView.Adapter {
     private final ArrayList<MovieItem> episodesList;
     private final ItemClickCallback clickListener;
 
@@ -24,7 +27,7 @@ public class SeriesEpisodeAdapterVertical extends h0.z_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         onBindViewHolder((ItemViewHolder3) viewHolder, position);
     }
 
@@ -37,6 +40,6 @@ public class SeriesEpisodeAdapterVertical extends h0.z_2 {
     public void onBindViewHolder(ItemViewHolder3 holder, int position) {
         MovieItem episode = episodesList.get(position);
         holder.titleView.setText(episode.getName());
-        com.bumptech.glide.b_2.e(holder.a.getContext()).n(episode.getIcono()).A(holder.imageView);
+        Glide.with(holder.itemView.getContext()).load(episode.getIcono()).into(holder.iconView);
     }
 }

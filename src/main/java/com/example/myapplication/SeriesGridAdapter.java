@@ -5,11 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 @Keep
-public class SeriesGridAdapter extends h0.z_2 {
+public class SeriesGridAdapter extends RecyclerView.Adapter {
     private static final int ANIM_DURATION = 200;
     private static final float FOCUS_SCALE = 1.1F;
     private static final float NORMAL_SCALE = 1.0F;
@@ -27,7 +30,7 @@ public class SeriesGridAdapter extends h0.z_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         onBindViewHolder((GenericViewHolder) viewHolder, position);
     }
 
@@ -39,11 +42,11 @@ public class SeriesGridAdapter extends h0.z_2 {
 
     public void onBindViewHolder(GenericViewHolder holder, int position) {
         MovieCategoryItem category = seriesList.get(position);
-        holder.titleView.setText(category.getName());
-        View itemView = holder.a;
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(itemView.getContext()).n(category.getIcono())
-                .k(android.R.drawable.ic_menu_gallery)).A(holder.iconView);
+        holder.title.setText(category.getName());
+        View itemView = holder.itemView;
+        Glide.with(itemView.getContext()).load(category.getIcono())
+                .placeholder(android.R.drawable.ic_menu_gallery).into(holder.thumbnail);
 
-        itemView.setOnClickListener(new ButtonClickListener(3));
+        itemView.setOnClickListener(new PlaceholderClickListener(3));
     }
 }

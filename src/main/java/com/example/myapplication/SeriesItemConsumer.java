@@ -3,6 +3,8 @@ package com.example.myapplication;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import java.util.function.Consumer;
 
 public final class SeriesItemConsumer implements Consumer {
@@ -36,7 +38,7 @@ public final class SeriesItemConsumer implements Consumer {
                 series2.getClass();
                 if (seriesItem2 != null) {
                     final Intent intent = new Intent(series2, MiniPlayerSeries.class);
-                    intent.putExtra("seriesJson", new M3.d_2().i(seriesItem2));
+                    intent.putExtra("seriesJson", new Gson().toJson(seriesItem2));
                     series2.startActivity(intent);
                     break;
                 }

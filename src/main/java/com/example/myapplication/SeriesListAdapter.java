@@ -7,11 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 @Keep
-public class SeriesListAdapter extends h0.z_2 {
+public class SeriesListAdapter extends RecyclerView.Adapter {
 
     private final List<SeriesItem> seriesList;
     private SeriesClickListener clickListener;
@@ -20,13 +24,17 @@ public class SeriesListAdapter extends h0.z_2 {
         this.seriesList = seriesList;
     }
 
+    public static List getSeriesList(SeriesListAdapter adapter) {
+        return adapter.seriesList;
+    }
+
     @Override
     public int getItemCount() {
         return seriesList.size();
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         onBindViewHolder((SeriesViewHolder) viewHolder, position);
     }
 
@@ -38,12 +46,12 @@ public class SeriesListAdapter extends h0.z_2 {
 
     public void onBindViewHolder(SeriesViewHolder holder, int position) {
         SeriesItem s = seriesList.get(position);
-        holder.titleView.setText(s.getNombre());
+        holder.title.setText(s.getNombre());
         String icono = s.getIcono();
-        ImageView iconView = holder.iconView;
+        ImageView iconView = holder.thumbnail;
         if (!TextUtils.isEmpty(icono)) {
-            ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(holder.a.getContext()).n(icono)
-                    .d(u0.l_2.b)).e()).A(iconView);
+            Glide.with(holder.itemView.getContext()).load(icono)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(iconView);
         } else {
             iconView.setImageResource(android.R.color.darker_gray);
         }

@@ -7,13 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 @Keep
-public class SeriesListAdapterVertical extends h0.z_2 {
+public class SeriesListAdapterVertical extends RecyclerView.Adapter {
 
     private final List<SeriesItem> seriesList;
     private final SeriesVerticalClickListener clickListener;
@@ -33,12 +37,15 @@ public class SeriesListAdapterVertical extends h0.z_2 {
     public int getItemCount() {
         return seriesList.size();
     }
+    public static SeriesVerticalClickListener getClickListener(SeriesListAdapterVertical adapter) {
+        return adapter.clickListener;
+    }
     public List<SeriesItem> getSeriesList(){
         return this.seriesList;
     }
 
     @Override
-    public void onBindViewHolder(h0.Z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         onBindViewHolder((SeriesVerticalViewHolder) viewHolder, position);
     }
 
@@ -50,12 +57,12 @@ public class SeriesListAdapterVertical extends h0.z_2 {
 
     public void onBindViewHolder(SeriesVerticalViewHolder holder, int position) {
         SeriesItem series = seriesList.get(position);
-        holder.titleView.setText(series.getNombre());
+        holder.title.setText(series.getNombre());
         String icono = series.getIcono();
-        ImageView iconView = holder.iconView;
+        ImageView iconView = holder.thumbnail;
         if (!TextUtils.isEmpty(icono)) {
-            ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(holder.a.getContext()).n(icono)
-                    .d(u0.l_2.b)).e()).A(iconView);
+            Glide.with(holder.itemView.getContext()).load(icono)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(iconView);
         } else {
             iconView.setImageResource(android.R.color.darker_gray);
         }

@@ -3,12 +3,12 @@ package com.example.myapplication;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class SeriesTaskListener implements OnCompleteListener, TaskCallback {
+public final class SeriesTaskListener implements OnCompleteListener, Marker {
     public final SeriesVertical vertical;
     public SeriesTaskListener(SeriesVertical vertical) { this.vertical = vertical; }
     @Override
     public void onComplete(Task task) {
         // Called for both success and failure, so the callee must check the task's result.
-        SeriesVertical.invokeRemoteConfigComplete(vertical, task);
+        SeriesVertical.onRemoteConfigCompleteStatic(vertical, task);
     }
 }

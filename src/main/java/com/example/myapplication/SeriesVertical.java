@@ -25,6 +25,9 @@ import app.ui.textinput.DispatchingClickListener;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -68,7 +71,7 @@ public class SeriesVertical extends AppCompatActivity {
 
         for (SeriesCategory category : categoryList) {
 
-            if ("⚡Recomendados⚡".equalsIgnoreCase(category.getNombre())) {
+            if ("RECOMENDADOS".equalsIgnoreCase(category.getNombre())) {
                 continue;
             }
 
@@ -282,19 +285,19 @@ public class SeriesVertical extends AppCompatActivity {
     private void initRemoteConfigAndLoad() {
 
         remoteConfig =
-                FirebaseRemoteConfig.b();
+                FirebaseRemoteConfig.getInstance();
 
-        G3.i_2 settings =
-                new G3.i_2();
+        FirebaseRemoteConfigSettings.Builder settings =
+                new FirebaseRemoteConfigSettings.Builder();
 
-        settings.a(0L);
+        settings.setMinimumFetchIntervalInSeconds(0L);
 
-        G3.i_2 finalSettings =
-                new G3.i_2(settings);
+        FirebaseRemoteConfigSettings finalSettings =
+                settings.build();
 
-        remoteConfig.d(finalSettings);
+        remoteConfig.setConfigSettingsAsync(finalSettings);
 
-        remoteConfig.a()
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(
                         new SeriesTaskListener(this)
                 );
@@ -328,12 +331,12 @@ public class SeriesVertical extends AppCompatActivity {
         }
 
         seriesJsonUrl =
-                remoteConfig.c(
+                remoteConfig.getString(
                         "json_series_url"
                 );
 
         aesKey =
-                remoteConfig.c(
+                remoteConfig.getString(
                         "claveapp"
                 );
 
@@ -390,11 +393,11 @@ public class SeriesVertical extends AppCompatActivity {
 
     private void navigateToSeries(SeriesItem seriesItem) {
 
-        M3.d_2 mapper =
-                new M3.d_2();
+        Gson mapper =
+                new Gson();
 
         String seriesJson =
-                mapper.i(seriesItem);
+                mapper.toJson(seriesItem);
 
         WatchProgressUtils.sharedStringC =
                 seriesJson;
@@ -465,11 +468,11 @@ public class SeriesVertical extends AppCompatActivity {
 
         try {
 
-            M3.d_2 mapper =
-                    new M3.d_2();
+            Gson mapper =
+                    new Gson();
 
             SeriesRoot root =
-                    (SeriesRoot) mapper.e(
+                    mapper.fromJson(
                             jsonRaw,
                             SeriesRoot.class
                     );
@@ -477,7 +480,7 @@ public class SeriesVertical extends AppCompatActivity {
             if (root == null ||
                     root.getCategorias() == null) {
 
-                throw new M3.g(
+                throw new JsonParseException(
                         "Estructura JSON inesperada"
                 );
             }
@@ -595,7 +598,7 @@ public class SeriesVertical extends AppCompatActivity {
 
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         initViews();

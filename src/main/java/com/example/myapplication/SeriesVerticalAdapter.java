@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SeriesVerticalAdapter extends SeriesListAdapterVertical {
-    public final SeriesVertical vertical;
+    public final SeriesVertical activity;
     /**
-     * Filled from getSeriesList() right after the super constructor returns, before vertical is
+     * Filled from getSeriesList() right after the super constructor returns, before activity is
      * assigned.
      */
-    public final List seriesList = getSeriesList();
+    public final List items = getSeriesList();
     public SeriesVerticalAdapter(SeriesVertical vertical, ArrayList items) {
         super(items, new handlers.ModeListener(5));
-        this.vertical = vertical;
+        this.activity = vertical;
     }
     // Sets the listener on the view and on all of its descendants
     public static void setClickRecursive(View view, ClickDispatcher listener) {

@@ -9,8 +9,8 @@ public final class SeriesVerticalRunnable implements Runnable {
     public void run() {
         // Only mode 0 parses; every other mode loads the series JSON.
         switch (mode) {
-            case 0: SeriesVertical.invokeParseSeries(vertical); break;
-            default: SeriesVertical.invokeLoadSeriesJson(vertical); break;
+            case 0: SeriesVertical.parseSeriesStatic(vertical); break;
+            default: SeriesVertical.loadSeriesJsonStatic(vertical); break;
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TitleViewHolder3 extends ItemHolder {
+public final class TitleViewHolder3 extends RecyclerView.ViewHolder {
     public ImageView thumbnailImage;
     public TextView titleText;
 

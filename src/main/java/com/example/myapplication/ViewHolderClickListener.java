@@ -22,10 +22,10 @@ public final class ViewHolderClickListener implements View.OnClickListener {
             CardViewHolder holder = this.holder;
             MultiTypeAdapter adapter = holder.adapter;
             if (adapter.owner != null) {
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     view.setPressed(true);
-                    adapter.owner.onItemClick(position);
+                    ((ResultClickListener) adapter.owner).onItemClick(position);
                     return;
                 }
                 return;
@@ -35,10 +35,10 @@ public final class ViewHolderClickListener implements View.OnClickListener {
         CardViewHolder holder2 = this.holder;
         MultiTypeAdapter adapter2 = holder2.adapter;
         if (adapter2.owner != null) {
-            int position2 = holder2.b();
+            int position2 = holder2.getBindingAdapterPosition();
             if (position2 != -1) {
                 view.setPressed(true);
-                adapter2.owner.onItemClick(position2);
+                ((ResultClickListener) adapter2.owner).onItemClick(position2);
             }
         }
     }

@@ -17,7 +17,7 @@ public final class ViewRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                EpisodeItemVertical.focusFirstChild(view);
+                EpisodeItemVertical.callRequestFirstChildFocus(view);
                 return;
             }
             case 1: {

@@ -5,7 +5,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.reflect.TypeToken;
+
 import json.JsonMapper;
 
 import java.lang.reflect.Type;
@@ -21,7 +24,7 @@ public abstract class WatchProgressUtils {
     public static String sharedStringC;
     public static String sharedStringD;
 
-    public static void saveWatchProgress(BaseActivity activity, String title,
+    public static void saveWatchProgress(AppCompatActivity activity, String title,
                                          long positionMs, long durationMs,
                                          String videoUrl, String icono, String iconoHorizontal) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
@@ -56,7 +59,7 @@ public abstract class WatchProgressUtils {
     public static ArrayList parseChannels(String rawResponse) {
         if (!TextUtils.isEmpty(rawResponse)) {
             try {
-                Type listType = new UtilsJson$1().getType();
+                Type listType = new TypeToken<ArrayList<ChannelItem>>() {}.getType();
                 ArrayList list = (ArrayList) new JsonMapper().fromJson(rawResponse, listType);
                 return list != null ? list : new ArrayList();
             } catch (Exception e) {
@@ -70,7 +73,7 @@ public abstract class WatchProgressUtils {
     public static ArrayList parseCategories(String rawResponse) {
         if (!TextUtils.isEmpty(rawResponse)) {
             try {
-                Type listType = new UtilsJson$2().getType();
+                Type listType = new TypeToken<ArrayList<CategoryItem>>() {}.getType();
                 ArrayList list = (ArrayList) new JsonMapper().fromJson(rawResponse, listType);
                 return list != null ? list : new ArrayList();
             } catch (Exception e) {

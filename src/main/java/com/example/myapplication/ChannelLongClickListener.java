@@ -1,0 +1,9 @@
+package com.example.myapplication;
+
+/**
+ * Long press on a favorites tile; the result says whether the press was consumed. The favorites
+ * screen's FavoritesCallback role uses this interface.
+ */
+public interface ChannelLongClickListener {
+    boolean onChannelLongClick(ChannelItem channel, int position);
+}

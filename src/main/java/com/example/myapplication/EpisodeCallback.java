@@ -1,0 +1,8 @@
+package com.example.myapplication;
+
+/**
+ * Long press on a channel tile (the hub's rows, ChannelListActivity's grid).
+ */
+public interface EpisodeCallback {
+    void onChannelLongClicked(ChannelItem channel);
+}

@@ -1,0 +1,7 @@
+package com.example.myapplication;
+
+/**
+ * Click listener type that MovieListAdapterHorizontal takes.
+ */
+public interface HorizontalMovieClickListener {
+}

@@ -1,0 +1,7 @@
+package com.example.myapplication;
+
+/**
+ * Click listener type of SeriesListAdapterVertical; it declares no methods.
+ */
+public interface SeriesVerticalClickListener {
+}

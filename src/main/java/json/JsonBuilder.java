@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * The same JSON object builder as JsonTree, under the name MovieItemViewHolder uses.
+ */
+public class JsonBuilder extends JsonTree {
+}

@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * Serializes an object to JSON (Gson), under the name CallbackAdapter uses.
+ */
+public class JsonConverter extends JsonMapper {
+}
