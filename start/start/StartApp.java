@@ -68,6 +68,10 @@ public class StartApp {
             View view = find(activity.getWindow().getDecorView(),
                     activity.getResources().getIdentifier(target[0], "id", activity.getPackageName()),
                     new int[] {target.length > 1 ? Integer.parseInt(target[1]) : 0});
+            // A row's image or title is clicked through the row that holds the click listener.
+            while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             System.out.println("\n> click " + click + (view == null ? ": no such view" : ""));
             if (view != null) view.performClick();
         } else {
