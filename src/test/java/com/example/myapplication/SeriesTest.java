@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -48,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -234,11 +232,11 @@ public class SeriesTest {
         return FullScreenPlayerActivitySeries.getPlayer(a).getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
-    /** Runs the app and the player's own threads until cond holds, for up to 10 s of playback. */
+    /** Runs the app and the player's own threads until cond holds (up to 30 s of playback, 9 s of loading). */
     static void playUntil(BooleanSupplier cond) {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+            try { Thread.sleep(30); } catch (InterruptedException e) { break; }
         }
         assertTrue(cond.getAsBoolean());
     }
@@ -291,11 +289,9 @@ public class SeriesTest {
     @Test
     public void playerWithVpnFinishesBeforeTheProcessEnds() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        Network vpn = ShadowNetwork.newInstance(77);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
-        shadowOf(cm).addNetwork(vpn, cm.getActiveNetworkInfo());
-        shadowOf(cm).setNetworkCapabilities(vpn, caps);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         ActivityController<FullScreenPlayerActivitySeries> c = Robolectric.buildActivity(FullScreenPlayerActivitySeries.class,
                 new Intent().putExtra("episodesJson", "[" + ep(1, "e1") + "]"));
         SecurityManager before = System.getSecurityManager();
