@@ -32,7 +32,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -297,10 +297,10 @@ public class MoviesTest {
         assertEquals("Conexión no permitida.", ShadowToast.getTextOfLatestToast());
         assertTrue(exo.isFinishing());
 
-        // FullScreenPlayerActivity ends the process (finishAffinity, System.exit) once this check holds.
-        FullScreenPlayerActivity full = Robolectric.buildActivity(FullScreenPlayerActivity.class).get();
-        Method check = FullScreenPlayerActivity.class.getDeclaredMethod("isVpnActive");
-        check.setAccessible(true);
-        assertTrue((Boolean) check.invoke(full));
+        // FullScreenPlayerActivity closes its task and ends the process.
+        ActivityController<FullScreenPlayerActivity> full = Robolectric.buildActivity(FullScreenPlayerActivity.class,
+                new Intent().putExtra("videoUrl", STREAM));
+        assertEquals(Integer.valueOf(0), TestSupport.exitStatusOf(full::create));
+        assertTrue(full.get().isFinishing());
     }
 }

@@ -31,7 +31,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -294,22 +293,7 @@ public class SeriesTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         ActivityController<FullScreenPlayerActivitySeries> c = Robolectric.buildActivity(FullScreenPlayerActivitySeries.class,
                 new Intent().putExtra("episodesJson", "[" + ep(1, "e1") + "]"));
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission perm) {}
-            @Override public void checkPermission(Permission perm, Object context) {}
-            @Override public void checkExit(int status) { throw new SecurityException("System.exit(" + status + ")"); }
-        });
-        Throwable thrown = null;
-        try {
-            c.create();
-        } catch (Throwable t) {
-            thrown = t;
-        } finally {
-            System.setSecurityManager(before);
-        }
-        while (thrown != null && !(thrown instanceof SecurityException)) thrown = thrown.getCause();
-        assertEquals("System.exit(0)", thrown.getMessage());
+        assertEquals(Integer.valueOf(0), TestSupport.exitStatusOf(c::create));
         assertTrue(c.get().isFinishing());
         assertNull(FullScreenPlayerActivitySeries.getPlayer(c.get()));
     }
