@@ -444,6 +444,11 @@ public class PeliSeriesNetflixActivity extends AppCompatActivity {
     public static void handleResponse(PeliSeriesNetflixActivity a, String msg) { Toast.makeText(a, msg, Toast.LENGTH_LONG).show(); }
     public static void onMovieFocused(PeliSeriesNetflixActivity a, MovieItem item) { a.updateHero(item); }
     public static void onItemViewFocused(PeliSeriesNetflixActivity a, View poster) { a.lastFocusedPoster = poster; }
+    public static void openMenu(PeliSeriesNetflixActivity a, View poster) {
+        a.lastFocusedPoster = poster;
+        a.setMenuExpanded(true);
+        a.layoutMenuOpcion1.requestFocus();
+    }
     public static void onViewFocusChange(View v, boolean has) {
         v.setBackgroundResource(has ? R.drawable.tv_focus_border_small : android.R.color.transparent);
     }

@@ -113,6 +113,10 @@ public class MoviesTest {
         laidOut(rows.getChildAt(0), R.id.recycler_movies).getChildAt(0).performClick();
         assertEquals("Código Rojo", next(a, FullScreenPlayerActivity.class).getStringExtra("movieTitle"));
 
+        poster.requestFocus();
+        assertTrue(poster.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
+        View menuText = a.findViewById(R.id.layout_menu_opcion_1).findViewById(R.id.text_menu_opcion);
+        assertEquals(View.VISIBLE, menuText.getVisibility());
         a.findViewById(R.id.layout_menu_opcion_2).performClick();
         next(a, Series.class);
         a.findViewById(R.id.layout_menu_opcion_3).performClick();
