@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import player.MediaEntry;
 import player.MetadataInfo;
 import player.PlaybackError;
 import player.PlayerListener;
@@ -42,7 +41,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * object it acts on. Each method casts target to the type its kind expects, so an adapter built
  * with a mismatched kind and target fails with ClassCastException.
  */
-public final class CallbackAdapter implements SuccessContinuation, util.ListenerEvent, extractor.TimeConverter, com.example.myapplication.ItemClickCallback, com.example.myapplication.PlaceholderMarker, drm.SessionManagerProvider, ChannelCallback, IndexCallback, ResultClickListener, OnCompleteListener, functions.Mapper, deferred.ProviderHandler {
+public final class CallbackAdapter implements SuccessContinuation, util.ListenerEvent, extractor.TimeConverter, com.example.myapplication.ItemClickCallback, com.example.myapplication.PlaceholderMarker, com.google.android.exoplayer2.drm.DrmSessionManagerProvider, ChannelCallback, IndexCallback, ResultClickListener, OnCompleteListener, functions.Mapper, deferred.ProviderHandler {
     public final Object target;
     public final int kind;
 
@@ -270,8 +269,8 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
     }
 
     @Override
-    public drm.SessionManager getSessionManager(MediaEntry mediaPeriodId) {
-        return (drm.DefaultSessionManager) target;
+    public com.google.android.exoplayer2.drm.DrmSessionManager get(com.google.android.exoplayer2.MediaItem mediaPeriodId) {
+        return (com.google.android.exoplayer2.drm.DefaultDrmSessionManager) target;
     }
 
     /**

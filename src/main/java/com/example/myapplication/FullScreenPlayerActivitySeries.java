@@ -329,7 +329,7 @@ public class FullScreenPlayerActivitySeries extends AppCompatActivity {
     }
 
     private void handlePauseOverlayClick(View v) {
-        // Acts only when l() returns false; otherwise a click leaves the player as it is.
+        // Acts only when isPlaying() returns false; otherwise a click leaves the player as it is.
         if (exoPlayer != null && !exoPlayer.isPlaying()) {
             exoPlayer.play();
         }

@@ -129,7 +129,7 @@ public class FullscreenPlayerActivityNetflix extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // While the panel is hidden, the first key only brings it back and is consumed; otherwise
-        // keys go to the default handling. The hide task (TaskRunner 10) hides only the view.
+        // keys go to the default handling.
         if (infoPanel.getVisibility() != View.VISIBLE) {
             showPanelAgain();
             return true;

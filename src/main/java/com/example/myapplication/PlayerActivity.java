@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The live channel player. It is opened with the 1-based "globalIndex" of a channel of the list the
  * hub published (WatchProgressUtils.sharedStringB, and the categories in sharedStringA), plays it
  * through PlayerFactoryHelper, changes channel by fling and channel keys, shows a floating
- * category and channel panel, plays the streams that its WebView finds on "WEBVIEW" channels and
+ * category and channel panel, plays the streams that its WebView finds on "WEBVIEW2" channels and
  * restarts the channel when the network comes back. The helpers reach it through these statics.
  */
 public class PlayerActivity extends AppCompatActivity {
@@ -198,12 +198,13 @@ public class PlayerActivity extends AppCompatActivity {
         releasePlayer(a);
         showLoading(a);
         a.lastStreamUrl = null;
-        if ("WEBVIEW".equalsIgnoreCase(channel.getType())) {
+        if ("WEBVIEW2".equalsIgnoreCase(channel.getType())) {
             a.capturedHeaders.clear();
             Map<String, String> pageHeaders = channel.getHeadersUrl();
             a.webView.loadUrl(channel.getUrl(), pageHeaders != null ? pageHeaders : new HashMap<>());
             return;
         }
+        a.webView.loadUrl("about:blank");
         new Thread(new RtpTask(a, channel, new PlayerActivityRunnable(a, 0), 9)).start();
     }
 

@@ -232,7 +232,7 @@ public final class PlayerEventListener implements Player.Listener {
                 PlayerActivity activity = (PlayerActivity) this.host;
                 if (state == 3) {
                     PlayerActivity.hideLoading(activity);
-                    // hideLoading runs on ready even when the player is null; only the o() call is
+                    // hideLoading runs on ready even when the player is null; only the play() call is
                     // skipped.
                     if (PlayerActivity.getPlayer(activity) != null) {
                         PlayerActivity.getPlayer(activity).play();

@@ -1,5 +1,7 @@
 package com.example.myapplication;
 
+import app.dispatch.CallbackAdapter;
+
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -154,8 +156,7 @@ public abstract class PlayerFactoryHelper {
             }
 
             if (drmManager != null) {
-                final DefaultDrmSessionManager sessionManager = drmManager;
-                mediaSourceFactory.setDrmSessionManagerProvider(mediaItem -> sessionManager);
+                mediaSourceFactory.setDrmSessionManagerProvider(new CallbackAdapter(drmManager, 18));
             }
         }
 

@@ -41,6 +41,10 @@ import java.util.Properties;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,7 +139,10 @@ public class HubTest {
 
     @Test
     public void signInRefusesEmptyFieldsThenSignsInAndRegistersTheDevice() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         EditText email = login.findViewById(R.id.editTextEmail);
         EditText password = login.findViewById(R.id.editTextPassword);
         View button = login.findViewById(R.id.buttonLogin);
@@ -159,11 +166,10 @@ public class HubTest {
         assertEquals("Sesión cerrada. Se cerrará la app.", ShadowToast.getTextOfLatestToast());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("No se encontró sesión iniciada. Se cerrará la app.", ShadowToast.getTextOfLatestToast());
-        // The exit (finishAffinity + System.exit) is posted for 2 s later; the test does not run it.
-        long wait = shadowOf(getMainLooper()).getNextScheduledTaskTime().toMillis() - android.os.SystemClock.uptimeMillis();
-        assertTrue(wait > 0 && wait <= 2000);
         assertNull(hub.findViewById(R.id.recyclerView));
-        assertFalse(hub.isFinishing());
+        // 2 s later: finishAffinity, then System.exit(0), which the test blocks.
+        assertEquals(Integer.valueOf(0), TestSupport.exitStatusOf(() -> shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))));
+        assertTrue(hub.isFinishing());
     }
 
     @Test
@@ -296,6 +302,7 @@ public class HubTest {
         layout(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(adultos).getNextStartedActivity();
+        assertEquals(AdultPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(CatalogServer.url("adultos/nocturno/stream.m3u8"), play.getStringExtra("channelUrl"));
 
         AdultPlayerActivity player = Robolectric.buildActivity(AdultPlayerActivity.class, play).setup().get();
@@ -310,13 +317,24 @@ public class HubTest {
     }
 
     @Test
-    public void emptyAdultCatalogSaysSo() {
+    public void emptyOrFailedAdultCatalogSaysSo() throws Exception {
         CatalogServer.put("adultos.json", "[]".getBytes(StandardCharsets.UTF_8));
         try {
             Robolectric.buildActivity(AdultosActivity.class).setup();
             waitToast("No se encontraron canales en el JSON de adultos");
         } finally {
             CatalogServer.remove("adultos.json");
+        }
+        // The fixed https URL fails when its server is not trusted.
+        SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+        SSLContext none = SSLContext.getInstance("TLS");
+        none.init(null, new TrustManager[0], null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(none.getSocketFactory());
+        try {
+            Robolectric.buildActivity(AdultosActivity.class).setup();
+            waitToast("Error cargando JSON de adultos.");
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
         }
     }
 
@@ -390,6 +408,10 @@ public class HubTest {
         assertFalse(hub.isFinishing());
         hub.onBackPressed();
         assertTrue(hub.isFinishing());
+        // Two seconds after the first press it no longer counts.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        hub.onBackPressed();
+        assertEquals("Presione nuevamente para salir.", ShadowToast.getTextOfLatestToast());
     }
 
     // --- ChannelListActivity -------------------------------------------------------------------

@@ -237,7 +237,15 @@ public class MoviesTest {
         ExoPlayer player = ExoPlayerManagerMovies.getMoviePlayer(a);
         assertEquals(STREAM, player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.getCurrentPosition() >= 1500);
-        TestSupport.waitUntil(() -> player.getDuration() > 0);
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return player.isPlaying();
+        });
+        a.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertFalse(player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.imageViewPause).getVisibility());
+        a.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(player.getPlayWhenReady());
 
         a.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals(0, player.getCurrentPosition());
@@ -245,11 +253,9 @@ public class MoviesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(View.GONE, a.findViewById(R.id.imageViewCharge).getVisibility());
         a.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertTrue(player.getCurrentPosition() > 0);
+        // 10 s on from about 1.1 s: the 2 s stream caps it at its end.
+        assertTrue(player.getCurrentPosition() > 1900);
         player.seekTo(200);
-        boolean wasPlaying = player.isPlaying();
-        a.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        assertEquals(wasPlaying ? View.VISIBLE : View.GONE, a.findViewById(R.id.imageViewPause).getVisibility());
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());

@@ -47,17 +47,6 @@ public class Player2Test {
         return Robolectric.buildActivity(Player2.class, intent).setup().get();
     }
 
-    private static LoggedRequest waitRequest(String path) {
-        LoggedRequest[] found = new LoggedRequest[1];
-        TestSupport.waitUntil(() -> {
-            for (LoggedRequest r : CatalogServer.requests()) {
-                if (r.path.equals(path)) found[0] = r;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** The page's request for a stream, as the WebView hands it to its client. */
     private static void pageRequests(Player2 a, String url) {
         shadowOf(a.webView).getWebViewClient().shouldInterceptRequest(a.webView, new WebResourceRequest() {
@@ -85,7 +74,7 @@ public class Player2Test {
         assertEquals(stream, a.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(View.VISIBLE, a.playerView.getVisibility());
         assertEquals(View.GONE, a.webView.getVisibility());
-        LoggedRequest request = waitRequest("/canales/cine/stream.m3u8");
+        LoggedRequest request = PlayerTest.waitRequest("/canales/cine/stream.m3u8");
         assertEquals("cine", request.headers.get("X-Canal").get(0));
         assertEquals(PAGE, request.headers.get("Referer").get(0));
     }
@@ -94,7 +83,7 @@ public class Player2Test {
     public void streamLoggedByThePageIsPlayed() {
         Player2 a = open(PAGE);
         pageLogs(a, "M3U8 FOUND: " + CatalogServer.url("canales/consola/stream.m3u8?t=1"));
-        assertEquals("cine", waitRequest("/canales/consola/stream.m3u8?t=1").headers.get("X-Canal").get(0));
+        assertEquals("cine", PlayerTest.waitRequest("/canales/consola/stream.m3u8?t=1").headers.get("X-Canal").get(0));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class PlayerTest {
         assertEquals(index, PlayerActivity.getCurrentIndex(a));
     }
 
-    private static LoggedRequest waitRequest(String path) {
+    static LoggedRequest waitRequest(String path) {
         LoggedRequest[] found = new LoggedRequest[1];
         TestSupport.waitUntil(() -> {
             for (LoggedRequest r : CatalogServer.requests()) {
@@ -190,7 +190,7 @@ public class PlayerTest {
     public void webViewChannelPlaysTheFoundStreamWithTheCapturedHeaders() throws Exception {
         String page = CatalogServer.url("canales/web/page.html");
         String stream = CatalogServer.url("canales/web/stream.m3u8");
-        publish("{\"name\":\"Web\",\"type\":\"WEBVIEW\",\"url\":\"" + page + "\",\"headersUrl\":{\"Referer\":\"http://127.0.0.1:8089/\"}}");
+        publish("{\"name\":\"Web\",\"type\":\"WEBVIEW2\",\"url\":\"" + page + "\",\"headersUrl\":{\"Referer\":\"http://127.0.0.1:8089/\"}}");
         PlayerActivity a = open(12);
         WebView webView = a.findViewById(R.id.webViewChannel);
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
@@ -206,6 +206,8 @@ public class PlayerTest {
         LoggedRequest request = waitRequest("/canales/web/stream.m3u8");
         assertEquals("PaginaWeb/2.0", request.headers.get("User-Agent").get(0));
         assertEquals("abc", request.headers.get("X-Token").get(0));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN));
+        assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -51,6 +51,10 @@ public class SearchTest {
         // 16 movies and 5 series: 20 shown and the "MAS" card.
         TestSupport.waitUntil(() -> a.resultsAdapter.getItemCount() == 21);
         assertEquals(21, a.allItems.size());
+        // From none shown, "MAS" shows twenty and itself again.
+        a.maxResults = a.resultsAdapter.visibleLimit = 0;
+        a.resultsAdapter.notifyDataSetChanged();
+        ((View) result(results, 0).findViewById(R.id.item_more_label).getParent()).performClick();
         TextView more = result(results, 20).findViewById(R.id.item_more_label);
         assertEquals("MAS", more.getText().toString());
         ((View) more.getParent()).performClick();

@@ -102,6 +102,7 @@ public class SeriesTest {
         assertSame(card, a.previousFocus);
         assertEquals(s.getAnio() + " | " + s.getGenero() + " | HD", ((TextView) a.findViewById(R.id.tvSectionTitle)).getText().toString());
         assertEquals(s.getDescripcion(), ((TextView) a.findViewById(R.id.tvSectionDescription)).getText().toString());
+        TestSupport.waitUntil(() -> a.logoImage.getDrawable() != null);
         card.performClick();
         SeriesItem opened = new Gson().fromJson(next(a, MiniPlayerSeries.class).getStringExtra("seriesJson"), SeriesItem.class);
         assertEquals(s.getNombre(), opened.getNombre());
