@@ -26,32 +26,29 @@ public class VpnNetworkCallback extends ConnectivityManager.NetworkCallback {
 
     @Override
     public void onAvailable(Network network) {
-        switch (kind) {
-            case 1:
-                if (ExoPlayerActivity.isVpnActive((ExoPlayerActivity) activity, activity)) {
-                    activity.runOnUiThread(new DeferredActionRunnable(this, 0));
-                }
-                return;
-            case 2:
-                FullScreenPlayerActivity.checkVpnAndExitFromCallback((FullScreenPlayerActivity) activity);
-                return;
-            default:
-                FullScreenPlayerActivitySeries.checkVpnAndExitFromCallback((FullScreenPlayerActivitySeries) activity);
+        if (kind != 1) {
+            checkFullScreenPlayer();
+        } else if (ExoPlayerActivity.isVpnActive((ExoPlayerActivity) activity, activity)) {
+            activity.runOnUiThread(new DeferredActionRunnable(this, 0));
         }
     }
 
     @Override
     public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
         if (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) return;
-        switch (kind) {
-            case 1:
-                activity.runOnUiThread(new DeferredActionRunnable(this, 1));
-                return;
-            case 2:
-                FullScreenPlayerActivity.checkVpnAndExitFromCallback((FullScreenPlayerActivity) activity);
-                return;
-            default:
-                FullScreenPlayerActivitySeries.checkVpnAndExitFromCallback((FullScreenPlayerActivitySeries) activity);
+        if (kind != 1) {
+            checkFullScreenPlayer();
+        } else {
+            activity.runOnUiThread(new DeferredActionRunnable(this, 1));
+        }
+    }
+
+    /** kinds 2 and 3: the player's own VPN check, which ends the process on a VPN. */
+    private void checkFullScreenPlayer() {
+        if (kind == 2) {
+            FullScreenPlayerActivity.checkVpnAndExitFromCallback((FullScreenPlayerActivity) activity);
+        } else {
+            FullScreenPlayerActivitySeries.checkVpnAndExitFromCallback((FullScreenPlayerActivitySeries) activity);
         }
     }
 }
