@@ -834,6 +834,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
                 globalChannelList.add(channel);
             }
         }
+        WatchProgressUtils.sharedStringA = new Gson().toJson(categories);
         WatchProgressUtils.sharedStringB = new Gson().toJson(globalChannelList);
     }
 }

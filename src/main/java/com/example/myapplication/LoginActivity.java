@@ -19,8 +19,10 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
 /**
- * The launcher: signs in with e-mail and password, registers this device under the user's node
- * (usuarios/<uid>/dispositivo) and then opens the hub (EpisodeItemVertical).
+ * The launcher: signs in with e-mail and password, writes this device's id to dispositivos/<uid>
+ * and then opens the hub (EpisodeItemVertical). The first commit gives the registration step
+ * (LoginCompleteListener action 0) but not its path; this one stays apart from usuarios/<uid>,
+ * which the hub's account check reads.
  */
 @Keep
 public class LoginActivity extends AppCompatActivity {
@@ -72,7 +74,7 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        FirebaseDatabase.getInstance().getReference().child("usuarios").child(user.getUid()).child("dispositivo")
+        FirebaseDatabase.getInstance().getReference().child("dispositivos").child(user.getUid())
                 .setValue(deviceId).addOnCompleteListener(new LoginCompleteListener(this, 0));
     }
 

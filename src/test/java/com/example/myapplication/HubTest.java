@@ -78,36 +78,11 @@ public class HubTest {
 
     // --- helpers -------------------------------------------------------------------------------
 
-    /** A hub with a signed-in user, after its auth check (500 ms) and its refused account check. */
-    private static EpisodeItemVertical signedInHub() {
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@example.com", "clave");
-        EpisodeItemVertical hub = Robolectric.buildActivity(EpisodeItemVertical.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        shadowOf(getMainLooper()).idle();
-        return hub;
-    }
-
-    /** A signed-in hub whose load step (decision 5) has filled the rows from the catalog. */
-    private static EpisodeItemVertical loadedHub(int rows) {
-        EpisodeItemVertical hub = signedInHub();
-        shadowOf(hub).clearNextStartedActivities();
-        EpisodeItemVertical.callLoadJsonData(hub);
-        RecyclerView list = hub.findViewById(R.id.recyclerView);
-        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        return hub;
-    }
-
     private static View tile(EpisodeItemVertical hub, int row, int index) {
         RecyclerView rows = hub.findViewById(R.id.recyclerView);
-        layout(rows);
+        TestSupport.layout(rows);
         RecyclerView channels = ((SectionViewHolder) rows.findViewHolderForAdapterPosition(row)).recyclerView;
         return channels.findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1920, 1920);
     }
 
     private static void waitToast(String text) {
@@ -174,7 +149,7 @@ public class HubTest {
 
     @Test
     public void signedInUserWhoseRecordIsRefusedGoesBackToLogin() {
-        EpisodeItemVertical hub = signedInHub();
+        EpisodeItemVertical hub = TestSupport.signedInHub();
         assertNotNull(hub.findViewById(R.id.recyclerView));
         assertEquals("Error al validar.", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(hub).getNextStartedActivity();
@@ -187,7 +162,7 @@ public class HubTest {
 
     @Test
     public void loadStepFillsOneRowPerCategoryFromRemoteConfigAndRefreshReloads() {
-        EpisodeItemVertical hub = loadedHub(4);
+        EpisodeItemVertical hub = TestSupport.loadedHub(4);
         // json3_url comes from the Remote Config settings file.
         assertEquals(1, requests("/tv.json"));
         List<ChannelItem> channels = published();
@@ -205,7 +180,7 @@ public class HubTest {
     @Test
     public void failedCatalogFallsBackToTheDefaultUrl() throws Exception {
         settings("json3_url", CatalogServer.url("no-existe.json"));
-        loadedHub(4);
+        TestSupport.loadedHub(4);
         assertEquals(1, requests("/paneltv/tv.json"));
         assertTrue(ShadowToast.showedToast("Error al cargar datos JSON desde: " + CatalogServer.url("no-existe.json")));
     }
@@ -219,7 +194,7 @@ public class HubTest {
                 + "\",\"headers\":{\"Referer\":\"" + referer + "\"}}]}]").getBytes(StandardCharsets.UTF_8));
         try {
             settings("json3_url", CatalogServer.url("tv-cifrado.json"), "claveapp", key);
-            loadedHub(1);
+            TestSupport.loadedHub(1);
             ChannelItem channel = published().get(0);
             assertEquals(CatalogServer.url("cifrado/stream.m3u8"), channel.getUrl());
             assertEquals("http://127.0.0.1:8089/", channel.getHeaders().get("Referer"));
@@ -238,7 +213,7 @@ public class HubTest {
 
     @Test
     public void channelOpensPlayerActivityOrPlayer2() {
-        EpisodeItemVertical hub = loadedHub(4);
+        EpisodeItemVertical hub = TestSupport.loadedHub(4);
         tile(hub, 1, 1).performClick();
         Intent player = shadowOf(hub).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
@@ -254,13 +229,13 @@ public class HubTest {
 
     @Test
     public void longPressAddsAFavoriteThatTheFavoritesScreenOpensAndRemoves() {
-        EpisodeItemVertical hub = loadedHub(4);
+        EpisodeItemVertical hub = TestSupport.loadedHub(4);
         assertTrue(tile(hub, 1, 1).performLongClick());
         assertEquals("Canal 'Deporte Plus' agregado a favoritos", ShadowToast.getTextOfLatestToast());
 
         FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         RecyclerView grid = favorites.findViewById(R.id.recycler_view_favorites);
-        layout(grid);
+        TestSupport.layout(grid);
         assertEquals(1, grid.getAdapter().getItemCount());
         View item = grid.findViewHolderForAdapterPosition(0).itemView;
         item.performClick();
@@ -282,7 +257,7 @@ public class HubTest {
 
     @Test
     public void adultPinOpensTheGridWhoseTileOpensTheHlsPlayer() throws Exception {
-        EpisodeItemVertical hub = signedInHub();
+        EpisodeItemVertical hub = TestSupport.signedInHub();
         shadowOf(hub).clearNextStartedActivities();
         for (String pin : new String[] {"0000", "1234"}) {
             hub.findViewById(R.id.imageViewAdultos).performClick();
@@ -299,7 +274,7 @@ public class HubTest {
         RecyclerView grid = adultos.findViewById(R.id.recycler_view_adults);
         TestSupport.waitUntil(() -> grid.getAdapter() != null);
         assertEquals(5, grid.getAdapter().getItemCount());
-        layout(grid);
+        TestSupport.layout(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(adultos).getNextStartedActivity();
         assertEquals(AdultPlayerActivity.class.getName(), play.getComponent().getClassName());
@@ -345,7 +320,7 @@ public class HubTest {
         CatalogServer.put("update.json", ("{\"versionName\":\"2.0\",\"apkUrl\":\"" + CatalogServer.url("app.apk")
                 + "\",\"mandatory\":true}").getBytes(StandardCharsets.UTF_8));
         try {
-            EpisodeItemVertical hub = signedInHub();
+            EpisodeItemVertical hub = TestSupport.signedInHub();
             shadowOf(hub).clearNextStartedActivities();
             TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -373,7 +348,7 @@ public class HubTest {
 
     @Test
     public void logoutSignsOutAndOpensLogin() {
-        EpisodeItemVertical hub = signedInHub();
+        EpisodeItemVertical hub = TestSupport.signedInHub();
         shadowOf(hub).clearNextStartedActivities();
         hub.findViewById(R.id.imageViewPower).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -423,10 +398,10 @@ public class HubTest {
         Robolectric.buildActivity(ChannelListActivity.class, intent).setup();
         assertEquals("Faltan datos de canales", ShadowToast.getTextOfLatestToast());
 
-        loadedHub(4);
+        TestSupport.loadedHub(4);
         ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class, intent).setup().get();
         RecyclerView grid = list.findViewById(R.id.recyclerViewChannels);
-        layout(grid);
+        TestSupport.layout(grid);
         assertEquals(3, grid.getAdapter().getItemCount());
         View tile = grid.findViewHolderForAdapterPosition(1).itemView;
         tile.performClick();

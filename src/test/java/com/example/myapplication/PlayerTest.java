@@ -187,6 +187,24 @@ public class PlayerTest {
     }
 
     @Test
+    public void panelOfThePlayerOpenedFromFavoritesAfterAHubLoadPlaysTheChosenChannel() {
+        EpisodeItemVertical hub = TestSupport.loadedHub(4);
+        channels = WatchProgressUtils.parseChannels(WatchProgressUtils.sharedStringB);
+        FavoritesManager.addFavorite(hub, channels.get(4));
+        FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        RecyclerView grid = favorites.findViewById(R.id.recycler_view_favorites);
+        TestSupport.layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, shadowOf(favorites).getNextStartedActivity()).setup().get();
+        waitPlaying(a, 4);
+
+        a.findViewById(R.id.btnChannels).performClick();
+        row(a, R.id.recyclerFloatingCategories, 0).itemView.performClick();
+        row(a, R.id.recyclerFloatingChannels, 1).itemView.performClick();
+        waitPlaying(a, 1);
+    }
+
+    @Test
     public void webViewChannelPlaysTheFoundStreamWithTheCapturedHeaders() throws Exception {
         String page = CatalogServer.url("canales/web/page.html");
         String stream = CatalogServer.url("canales/web/stream.m3u8");

@@ -4,6 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.auth.FirebaseAuth;
+import java.time.Duration;
+import org.robolectric.Robolectric;
 import catalogserver.CatalogServer;
 import java.io.File;
 import java.security.Permission;
@@ -66,5 +71,30 @@ final class TestSupport {
             }
         }
         fail("condition not met within 10 s");
+    }
+
+    /** A hub with a signed-in user, after its auth check (500 ms) and its refused account check. */
+    static EpisodeItemVertical signedInHub() {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@example.com", "clave");
+        EpisodeItemVertical hub = Robolectric.buildActivity(EpisodeItemVertical.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idle();
+        return hub;
+    }
+
+    /** A signed-in hub whose load step (decision 5) has filled the rows from the catalog. */
+    static EpisodeItemVertical loadedHub(int rows) {
+        EpisodeItemVertical hub = signedInHub();
+        shadowOf(hub).clearNextStartedActivities();
+        EpisodeItemVertical.callLoadJsonData(hub);
+        RecyclerView list = hub.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return hub;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1920, 1920);
     }
 }
