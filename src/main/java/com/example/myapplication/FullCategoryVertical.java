@@ -29,9 +29,9 @@ public class FullCategoryVertical extends AppCompatActivity {
     private ArrayList<MovieItem> fullItemList = new ArrayList<>();
 
     // Entry points for FullCategoryClickListener and CallbackAdapter (kind 19).
-    public static void onSearchClicked(FullCategoryVertical a, View v) { a.openSearch(v); }
-    public static void onBackClicked(FullCategoryVertical a, View v) { a.closeScreen(v); }
-    public static void onMovieClicked(FullCategoryVertical a, int position) { a.openMovieDetails(position); }
+    public static void onSearchClicked(FullCategoryVertical activity, View v) { activity.openSearch(v); }
+    public static void onBackClicked(FullCategoryVertical activity, View v) { activity.closeScreen(v); }
+    public static void onMovieClicked(FullCategoryVertical activity, int position) { activity.openMovieDetails(position); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -255,13 +255,13 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
     private boolean setOrCheckMediaItem() {
         // Si no hay URL, dejamos el reproductor como estaba
         if (movieUrl == null) {
-            // A null URL counts as a match, so the caller skips X() and the player keeps whatever
+            // A null URL counts as a match, so the caller skips prepare() and the player keeps whatever
             // it already had.
             return true;
         }
         // Obtener MediaItem actual de forma robusta:
         ExoPlayer player = exoPlayer;
-        // The current item is read from the timeline only when p() is false; otherwise currentItem
+        // The current item is read from the timeline only when it is not empty; otherwise currentItem
         // stays null and a new item is always set. The match is an exact string comparison of the
         // URI with movieUrl, so any difference in spelling counts as a different movie.
         Timeline timeline = player.getCurrentTimeline();

@@ -314,15 +314,15 @@ public class FullScreenPlayerActivitySeries extends AppCompatActivity {
     }
 
     // Entry points for the listeners and runnables, which cannot see the private members.
-    public static void exitAppFromCallback(FullScreenPlayerActivitySeries a) { a.exitAppFromCallback(); }
-    public static void hideChargeIcon(FullScreenPlayerActivitySeries a) { a.hideChargeIcon(); }
-    public static void handleNextEpisodeClick(FullScreenPlayerActivitySeries a, View v) { a.handleNextEpisodeClick(v); }
-    public static void handlePauseOverlayClick(FullScreenPlayerActivitySeries a, View v) { a.handlePauseOverlayClick(v); }
-    public static void onPlaybackEnded(FullScreenPlayerActivitySeries a) { a.playNextEpisode(); }
-    public static ExoPlayer getPlayer(FullScreenPlayerActivitySeries a) { return a.exoPlayer; }
-    public static View getPauseOverlay(FullScreenPlayerActivitySeries a) { return a.pauseOverlay; }
-    public static ImageView getPlayButton(FullScreenPlayerActivitySeries a) { return a.imageViewPause; }
-    public static PlayerView getPlayerView(FullScreenPlayerActivitySeries a) { return a.playerView; }
+    public static void exitAppFromCallback(FullScreenPlayerActivitySeries activity) { activity.exitAppFromCallback(); }
+    public static void hideChargeIcon(FullScreenPlayerActivitySeries activity) { activity.hideChargeIcon(); }
+    public static void handleNextEpisodeClick(FullScreenPlayerActivitySeries activity, View v) { activity.handleNextEpisodeClick(v); }
+    public static void handlePauseOverlayClick(FullScreenPlayerActivitySeries activity, View v) { activity.handlePauseOverlayClick(v); }
+    public static void onPlaybackEnded(FullScreenPlayerActivitySeries activity) { activity.playNextEpisode(); }
+    public static ExoPlayer getPlayer(FullScreenPlayerActivitySeries activity) { return activity.exoPlayer; }
+    public static View getPauseOverlay(FullScreenPlayerActivitySeries activity) { return activity.pauseOverlay; }
+    public static ImageView getPlayButton(FullScreenPlayerActivitySeries activity) { return activity.imageViewPause; }
+    public static PlayerView getPlayerView(FullScreenPlayerActivitySeries activity) { return activity.playerView; }
 
     private void handleNextEpisodeClick(View v) {
         playNextEpisode();

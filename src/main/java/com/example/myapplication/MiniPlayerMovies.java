@@ -238,7 +238,7 @@ public class MiniPlayerMovies extends AppCompatActivity {
         
         // Obtener información actual usando timeline y MediaItem
         Timeline timeline = mediaWrapper.getCurrentTimeline();
-        // When p() is true, currentItem stays null, which forces a load below.
+        // When the timeline is empty, currentItem stays null, which forces a load below.
         if (!timeline.isEmpty()) {
             int currentIndex = mediaWrapper.getCurrentMediaItemIndex();
             currentItem = timeline.getWindow(currentIndex, new Timeline.Window(), 0L).mediaItem;
@@ -246,7 +246,7 @@ public class MiniPlayerMovies extends AppCompatActivity {
             
             // Reload only when there is no current item, or when the current item's URI text
             // differs from movieUrl. The same URL keeps the current playback going. A current item
-            // whose m is null is left untouched.
+            // whose localConfiguration is null is left untouched.
             if (currentItem == null || 
                 (currentItem.localConfiguration != null && !currentItem.localConfiguration.uri.toString().equals(movieUrl))) {
                 // Reemplazar si no hay item actual o la URL es diferente

@@ -269,11 +269,7 @@ public class PeliSeriesNetflixActivity extends AppCompatActivity {
     }
 
     private void loadMovieCategoriesJson(String urlString, String aesKey) {
-        new Thread(() -> {
-            String json = loadJsonFromUrl(urlString);
-            if (json != null) parseJson(json, aesKey);
-            else showToast("No se pudo descargar el JSON");
-        }).start();
+        new Thread(() -> downloadCatalog(this, urlString, aesKey)).start();
     }
 
     private void parseJson(String json, String aesKey) {
@@ -435,19 +431,19 @@ public class PeliSeriesNetflixActivity extends AppCompatActivity {
 
     // Entry points named by the dispatcher, listener and runnable classes (the same steps as the
     // lambdas above).
-    public static void downloadCatalog(PeliSeriesNetflixActivity a, String url, String key) {
-        String json = a.loadJsonFromUrl(url);
-        if (json != null) a.parseJson(json, key);
-        else a.showToast("No se pudo descargar el JSON");
+    public static void downloadCatalog(PeliSeriesNetflixActivity activity, String url, String key) {
+        String json = activity.loadJsonFromUrl(url);
+        if (json != null) activity.parseJson(json, key);
+        else activity.showToast("No se pudo descargar el JSON");
     }
-    public static void applyCategories(PeliSeriesNetflixActivity a, ArrayList<MovieCategoryItem> list) { a.populateInitialUI(list); }
-    public static void handleResponse(PeliSeriesNetflixActivity a, String msg) { Toast.makeText(a, msg, Toast.LENGTH_LONG).show(); }
-    public static void onMovieFocused(PeliSeriesNetflixActivity a, MovieItem item) { a.updateHero(item); }
-    public static void onItemViewFocused(PeliSeriesNetflixActivity a, View poster) { a.lastFocusedPoster = poster; }
-    public static void openMenu(PeliSeriesNetflixActivity a, View poster) {
-        a.lastFocusedPoster = poster;
-        a.setMenuExpanded(true);
-        a.layoutMenuOpcion1.requestFocus();
+    public static void applyCategories(PeliSeriesNetflixActivity activity, ArrayList<MovieCategoryItem> list) { activity.populateInitialUI(list); }
+    public static void handleResponse(PeliSeriesNetflixActivity activity, String msg) { Toast.makeText(activity, msg, Toast.LENGTH_LONG).show(); }
+    public static void onMovieFocused(PeliSeriesNetflixActivity activity, MovieItem item) { activity.updateHero(item); }
+    public static void onItemViewFocused(PeliSeriesNetflixActivity activity, View poster) { activity.lastFocusedPoster = poster; }
+    public static void openMenu(PeliSeriesNetflixActivity activity, View poster) {
+        activity.lastFocusedPoster = poster;
+        activity.setMenuExpanded(true);
+        activity.layoutMenuOpcion1.requestFocus();
     }
     public static void onViewFocusChange(View v, boolean has) {
         v.setBackgroundResource(has ? R.drawable.tv_focus_border_small : android.R.color.transparent);
@@ -457,9 +453,9 @@ public class PeliSeriesNetflixActivity extends AppCompatActivity {
     }
     public static void onPrimaryViewClick(View v) {}
     public static void onSecondaryViewClick(View v) {}
-    public static void onPrimaryButtonClick(PeliSeriesNetflixActivity a, View v) { a.startActivity(new Intent(a, Series.class)); }
-    public static void onSecondaryButtonClick(PeliSeriesNetflixActivity a, View v) { a.startActivity(new Intent(a, SearchActivity.class)); }
-    public static void onTertiaryButtonClick(PeliSeriesNetflixActivity a, View v) { a.startActivity(new Intent(a, PeliSeries.class)); }
+    public static void onPrimaryButtonClick(PeliSeriesNetflixActivity activity, View v) { activity.startActivity(new Intent(activity, Series.class)); }
+    public static void onSecondaryButtonClick(PeliSeriesNetflixActivity activity, View v) { activity.startActivity(new Intent(activity, SearchActivity.class)); }
+    public static void onTertiaryButtonClick(PeliSeriesNetflixActivity activity, View v) { activity.startActivity(new Intent(activity, PeliSeries.class)); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

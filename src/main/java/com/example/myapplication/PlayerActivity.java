@@ -177,165 +177,165 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     /** Next (+1) or previous (-1) channel, clamped at the ends of the list. */
-    private static void moveChannel(PlayerActivity a, int step) {
-        setCurrentIndex(a, Math.max(0, Math.min(a.channels.size() - 1, a.currentIndex + step)));
-        setCurrentChannel(a, a.channels.get(a.currentIndex));
-        loadCurrentChannel(a);
+    private static void moveChannel(PlayerActivity activity, int step) {
+        setCurrentIndex(activity, Math.max(0, Math.min(activity.channels.size() - 1, activity.currentIndex + step)));
+        setCurrentChannel(activity, activity.channels.get(activity.currentIndex));
+        loadCurrentChannel(activity);
     }
 
-    private static void showChannelPanel(PlayerActivity a) {
-        a.channelPanel.setVisibility(View.VISIBLE);
-        loadCategoryChannels(a, a.selectedCategory);
-        a.categoryRecycler.requestFocus();
+    private static void showChannelPanel(PlayerActivity activity) {
+        activity.channelPanel.setVisibility(View.VISIBLE);
+        loadCategoryChannels(activity, activity.selectedCategory);
+        activity.categoryRecycler.requestFocus();
     }
 
     // ---- playback ----
 
     /** Starts the current channel: a web page in the WebView, or a stream built off the UI thread. */
-    public static void loadCurrentChannel(PlayerActivity a) {
-        ChannelItem channel = a.currentChannel;
+    public static void loadCurrentChannel(PlayerActivity activity) {
+        ChannelItem channel = activity.currentChannel;
         if (channel == null) return;
-        releasePlayer(a);
-        showLoading(a);
-        a.lastStreamUrl = null;
+        releasePlayer(activity);
+        showLoading(activity);
+        activity.lastStreamUrl = null;
         if ("WEBVIEW2".equalsIgnoreCase(channel.getType())) {
-            a.capturedHeaders.clear();
+            activity.capturedHeaders.clear();
             Map<String, String> pageHeaders = channel.getHeadersUrl();
-            a.webView.loadUrl(channel.getUrl(), pageHeaders != null ? pageHeaders : new HashMap<>());
+            activity.webView.loadUrl(channel.getUrl(), pageHeaders != null ? pageHeaders : new HashMap<>());
             return;
         }
-        a.webView.loadUrl("about:blank");
-        new Thread(new RtpTask(a, channel, new PlayerActivityRunnable(a, 0), 9)).start();
+        activity.webView.loadUrl("about:blank");
+        new Thread(new RtpTask(activity, channel, new PlayerActivityRunnable(activity, 0), 9)).start();
     }
 
     /** Runs off the UI thread: builds the media item, then hands over to the UI thread. */
-    public static void playChannel(PlayerActivity a, ChannelItem channel, Runnable completion) {
+    public static void playChannel(PlayerActivity activity, ChannelItem channel, Runnable completion) {
         try {
             MediaItem item = PlayerFactoryHelper.buildMediaItem(channel);
-            a.runOnUiThread(() -> {
-                a.pendingChannel = channel;
-                a.pendingItem = item;
+            activity.runOnUiThread(() -> {
+                activity.pendingChannel = channel;
+                activity.pendingItem = item;
                 completion.run();
             });
         } catch (RuntimeException e) {
             Log.e(TAG, "playChannel", e);
-            a.runOnUiThread(new PlayerStringRunnable(a, "Error al reproducir", 1));
+            activity.runOnUiThread(new PlayerStringRunnable(activity, "Error al reproducir", 1));
         }
     }
 
     /** Builds the player for the pending channel and prepares its media item. */
-    public static void startPlayback(PlayerActivity a) {
-        if (a.pendingItem == null || a.isDestroyed()) return;
-        releasePlayer(a);
-        a.player = PlayerFactoryHelper.buildPlayer(a, a.pendingChannel);
-        a.player.addListener(new PlayerEventListener(a, 4));
-        a.playerView.setPlayer(a.player);
-        a.player.setMediaItem(a.pendingItem);
-        a.player.prepare();
-        a.pendingItem = null;
+    public static void startPlayback(PlayerActivity activity) {
+        if (activity.pendingItem == null || activity.isDestroyed()) return;
+        releasePlayer(activity);
+        activity.player = PlayerFactoryHelper.buildPlayer(activity, activity.pendingChannel);
+        activity.player.addListener(new PlayerEventListener(activity, 4));
+        activity.playerView.setPlayer(activity.player);
+        activity.player.setMediaItem(activity.pendingItem);
+        activity.player.prepare();
+        activity.pendingItem = null;
     }
 
-    public static void playChannelAt(PlayerActivity a, int index) {
-        setCurrentChannel(a, a.channels.get(index));
-        loadCurrentChannel(a);
+    public static void playChannelAt(PlayerActivity activity, int index) {
+        setCurrentChannel(activity, activity.channels.get(index));
+        loadCurrentChannel(activity);
     }
 
     /** Plays a stream that the WebView found, with the request headers it captured. */
-    public static void playStream(PlayerActivity a, String url) {
+    public static void playStream(PlayerActivity activity, String url) {
         Gson gson = new Gson();
-        ChannelItem stream = gson.fromJson(gson.toJson(a.currentChannel), ChannelItem.class);
+        ChannelItem stream = gson.fromJson(gson.toJson(activity.currentChannel), ChannelItem.class);
         stream.setUrl(url);
-        stream.setHeadersM3u8(new HashMap<>(a.capturedHeaders));
-        new Thread(new RtpTask(a, stream, new PlayerActivityRunnable(a, 0), 9)).start();
+        stream.setHeadersM3u8(new HashMap<>(activity.capturedHeaders));
+        new Thread(new RtpTask(activity, stream, new PlayerActivityRunnable(activity, 0), 9)).start();
     }
 
-    public static void onM3u8Found(PlayerActivity a, String url) {
+    public static void onM3u8Found(PlayerActivity activity, String url) {
         // The page's player asks for the playlist again and again; each URL is played once.
-        if (url.equals(a.lastStreamUrl)) return;
-        a.lastStreamUrl = url;
-        a.handler.post(new PlayerStringRunnable(a, url, 0));
+        if (url.equals(activity.lastStreamUrl)) return;
+        activity.lastStreamUrl = url;
+        activity.handler.post(new PlayerStringRunnable(activity, url, 0));
     }
 
-    public static void retryConnection(PlayerActivity a) {
-        if (!a.isFinishing()) {
-            loadCurrentChannel(a);
+    public static void retryConnection(PlayerActivity activity) {
+        if (!activity.isFinishing()) {
+            loadCurrentChannel(activity);
         }
     }
 
     /** Called by the network callback, off the UI thread. */
-    public static void onNetworkAvailable(PlayerActivity a) {
-        a.runOnUiThread(new PlayerActivityRunnable(a, 1));
+    public static void onNetworkAvailable(PlayerActivity activity) {
+        activity.runOnUiThread(new PlayerActivityRunnable(activity, 1));
     }
 
-    public static void releasePlayer(PlayerActivity a) {
-        if (a.player != null) {
-            a.player.release();
-            a.player = null;
+    public static void releasePlayer(PlayerActivity activity) {
+        if (activity.player != null) {
+            activity.player.release();
+            activity.player = null;
         }
     }
 
     /** Remembers the playback position that checkStall compares against. */
-    public static void updateProgress(PlayerActivity a) {
-        a.lastPositionMs = a.player != null ? a.player.getCurrentPosition() : 0;
+    public static void updateProgress(PlayerActivity activity) {
+        activity.lastPositionMs = activity.player != null ? activity.player.getCurrentPosition() : 0;
     }
 
     /** A channel still buffering at the same position since loading began is restarted. */
-    public static void checkStall(PlayerActivity a) {
-        if (a.player != null && a.player.getPlaybackState() == Player.STATE_BUFFERING
-                && a.player.getCurrentPosition() == a.lastPositionMs) {
-            retryConnection(a);
+    public static void checkStall(PlayerActivity activity) {
+        if (activity.player != null && activity.player.getPlaybackState() == Player.STATE_BUFFERING
+                && activity.player.getCurrentPosition() == activity.lastPositionMs) {
+            retryConnection(activity);
         }
     }
 
-    public static void showLoading(PlayerActivity a) {
-        a.loadingIndicator.setVisibility(View.VISIBLE);
-        updateProgress(a);
-        a.handler.removeCallbacks(a.stallCheckTask);
-        a.handler.postDelayed(a.stallCheckTask, STALL_TIMEOUT_MS);
+    public static void showLoading(PlayerActivity activity) {
+        activity.loadingIndicator.setVisibility(View.VISIBLE);
+        updateProgress(activity);
+        activity.handler.removeCallbacks(activity.stallCheckTask);
+        activity.handler.postDelayed(activity.stallCheckTask, STALL_TIMEOUT_MS);
     }
 
-    public static void hideLoading(PlayerActivity a) {
-        a.loadingIndicator.setVisibility(View.GONE);
-        a.handler.removeCallbacks(a.stallCheckTask);
+    public static void hideLoading(PlayerActivity activity) {
+        activity.loadingIndicator.setVisibility(View.GONE);
+        activity.handler.removeCallbacks(activity.stallCheckTask);
     }
 
     // ---- controls and overlays ----
 
-    public static void showControls(PlayerActivity a) {
-        a.playerView.showController();
+    public static void showControls(PlayerActivity activity) {
+        activity.playerView.showController();
     }
 
-    public static void hideControls(PlayerActivity a) {
-        a.playerView.hideController();
-        a.channelInfo.setVisibility(View.GONE);
+    public static void hideControls(PlayerActivity activity) {
+        activity.playerView.hideController();
+        activity.channelInfo.setVisibility(View.GONE);
     }
 
-    public static void showChannelInfo(PlayerActivity a) {
-        if (a.currentChannel == null) return;
-        a.channelInfoName.setText(a.currentChannel.getName());
-        a.channelInfoNumber.setText(String.valueOf(a.currentChannel.getGlobalIndex()));
-        a.channelInfo.setVisibility(View.VISIBLE);
-        a.handler.removeCallbacks(a.hideControlsTask);
-        a.handler.postDelayed(a.hideControlsTask, INFO_TIMEOUT_MS);
+    public static void showChannelInfo(PlayerActivity activity) {
+        if (activity.currentChannel == null) return;
+        activity.channelInfoName.setText(activity.currentChannel.getName());
+        activity.channelInfoNumber.setText(String.valueOf(activity.currentChannel.getGlobalIndex()));
+        activity.channelInfo.setVisibility(View.VISIBLE);
+        activity.handler.removeCallbacks(activity.hideControlsTask);
+        activity.handler.postDelayed(activity.hideControlsTask, INFO_TIMEOUT_MS);
     }
 
-    public static void onUserTap(PlayerActivity a) {
-        showChannelInfo(a);
+    public static void onUserTap(PlayerActivity activity) {
+        showChannelInfo(activity);
     }
 
-    public static void onPlayPauseClick(PlayerActivity a, View view) {
-        if (a.player == null) return;
-        if (a.player.isPlaying()) {
-            a.player.pause();
+    public static void onPlayPauseClick(PlayerActivity activity, View view) {
+        if (activity.player == null) return;
+        if (activity.player.isPlaying()) {
+            activity.player.pause();
         } else {
-            a.player.play();
+            activity.player.play();
         }
     }
 
-    public static void onFullscreenClick(PlayerActivity a, View view) {
-        a.fullscreen = !a.fullscreen;
-        a.getWindow().getDecorView().setSystemUiVisibility(a.fullscreen ? 5894 : 0);
-        a.setRequestedOrientation(a.fullscreen ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+    public static void onFullscreenClick(PlayerActivity activity, View view) {
+        activity.fullscreen = !activity.fullscreen;
+        activity.getWindow().getDecorView().setSystemUiVisibility(activity.fullscreen ? 5894 : 0);
+        activity.setRequestedOrientation(activity.fullscreen ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
@@ -349,31 +349,31 @@ public class PlayerActivity extends AppCompatActivity {
         }
     }
 
-    public static void showMessage(PlayerActivity a, String text) {
-        Toast.makeText(a, text, Toast.LENGTH_SHORT).show();
+    public static void showMessage(PlayerActivity activity, String text) {
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 
     // ---- floating panel ----
 
-    public static void setSelectedCategory(PlayerActivity a, int position) {
-        a.selectedCategory = position;
+    public static void setSelectedCategory(PlayerActivity activity, int position) {
+        activity.selectedCategory = position;
     }
 
-    public static void loadCategoryChannels(PlayerActivity a, int position) {
-        if (position >= 0 && position < a.categories.size()) {
-            a.channelAdapter.updateList(a.categories.get(position).getSamples());
+    public static void loadCategoryChannels(PlayerActivity activity, int position) {
+        if (position >= 0 && position < activity.categories.size()) {
+            activity.channelAdapter.updateList(activity.categories.get(position).getSamples());
         }
     }
 
-    public static void hideChannelPanel(PlayerActivity a) {
-        a.channelPanel.setVisibility(View.GONE);
-        a.playerView.requestFocus();
+    public static void hideChannelPanel(PlayerActivity activity) {
+        activity.channelPanel.setVisibility(View.GONE);
+        activity.playerView.requestFocus();
     }
 
     /** Index in the full channel list of the channel with this global number, or -1. */
-    public static int findChannelIndex(PlayerActivity a, int globalIndex) {
-        for (int i = 0; i < a.channels.size(); i++) {
-            if (a.channels.get(i).getGlobalIndex() == globalIndex) return i;
+    public static int findChannelIndex(PlayerActivity activity, int globalIndex) {
+        for (int i = 0; i < activity.channels.size(); i++) {
+            if (activity.channels.get(i).getGlobalIndex() == globalIndex) return i;
         }
         return -1;
     }
@@ -381,39 +381,39 @@ public class PlayerActivity extends AppCompatActivity {
     // ---- state read by the helpers ----
 
     /** Gestures and zapping keys are off while the floating panel is open. */
-    public static boolean isInputLocked(PlayerActivity a) {
-        return a.channelPanel.getVisibility() == View.VISIBLE;
+    public static boolean isInputLocked(PlayerActivity activity) {
+        return activity.channelPanel.getVisibility() == View.VISIBLE;
     }
 
-    public static int getCurrentIndex(PlayerActivity a) {
-        return a.currentIndex;
+    public static int getCurrentIndex(PlayerActivity activity) {
+        return activity.currentIndex;
     }
 
-    public static void setCurrentIndex(PlayerActivity a, int index) {
-        a.currentIndex = index;
+    public static void setCurrentIndex(PlayerActivity activity, int index) {
+        activity.currentIndex = index;
     }
 
-    public static List<ChannelItem> getChannels(PlayerActivity a) {
-        return a.channels;
+    public static List<ChannelItem> getChannels(PlayerActivity activity) {
+        return activity.channels;
     }
 
-    public static void setCurrentChannel(PlayerActivity a, ChannelItem channel) {
-        a.currentChannel = channel;
+    public static void setCurrentChannel(PlayerActivity activity, ChannelItem channel) {
+        activity.currentChannel = channel;
     }
 
-    public static PlayerView getPlayerView(PlayerActivity a) {
-        return a.playerView;
+    public static PlayerView getPlayerView(PlayerActivity activity) {
+        return activity.playerView;
     }
 
-    public static ExoPlayer getPlayer(PlayerActivity a) {
-        return a.player;
+    public static ExoPlayer getPlayer(PlayerActivity activity) {
+        return activity.player;
     }
 
-    public static FloatingChannelsAdapter getChannelAdapter(PlayerActivity a) {
-        return a.channelAdapter;
+    public static FloatingChannelsAdapter getChannelAdapter(PlayerActivity activity) {
+        return activity.channelAdapter;
     }
 
-    public static Map<String, String> getCapturedHeaders(PlayerActivity a) {
-        return a.capturedHeaders;
+    public static Map<String, String> getCapturedHeaders(PlayerActivity activity) {
+        return activity.capturedHeaders;
     }
 }

@@ -35,12 +35,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Properties;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -113,7 +110,7 @@ public class HubTest {
     // --- sign-in and the hub's checks ----------------------------------------------------------
 
     @Test
-    public void signInRefusesEmptyFieldsThenSignsInAndRegistersTheDevice() {
+    public void signInRefusesEmptyFieldsThenSignsInAndTheRefusedDeviceRegistrationKeepsTheForm() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
@@ -188,8 +185,8 @@ public class HubTest {
     @Test
     public void claveappDecryptsTheChannelFieldsTwice() throws Exception {
         String key = "0123456789abcdef";
-        String url = enc(enc(CatalogServer.url("cifrado/stream.m3u8"), key), key);
-        String referer = enc(enc("http://127.0.0.1:8089/", key), key);
+        String url = TestSupport.encrypt(TestSupport.encrypt(CatalogServer.url("cifrado/stream.m3u8"), key), key);
+        String referer = TestSupport.encrypt(TestSupport.encrypt("http://127.0.0.1:8089/", key), key);
         CatalogServer.put("tv-cifrado.json", ("[{\"name\":\"Cifrados\",\"samples\":[{\"name\":\"Uno\",\"url\":\"" + url
                 + "\",\"headers\":{\"Referer\":\"" + referer + "\"}}]}]").getBytes(StandardCharsets.UTF_8));
         try {
@@ -201,12 +198,6 @@ public class HubTest {
         } finally {
             CatalogServer.remove("tv-cifrado.json");
         }
-    }
-
-    private static String enc(String plain, String key) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
     }
 
     // --- channels, favorites, adult section ----------------------------------------------------

@@ -2,7 +2,6 @@ package com.example.myapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -79,13 +77,6 @@ public class MoviesTest {
         return json == null ? null : new Gson().fromJson(json, new TypeToken<Map<String, String>>() {}.getType());
     }
 
-    static Intent next(AppCompatActivity a, Class<?> expected) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     static RecyclerView laidOut(View row, int id) {
         RecyclerView rv = row.findViewById(id);
         TestSupport.waitUntil(() -> rv.getChildCount() > 0);
@@ -106,23 +97,23 @@ public class MoviesTest {
         poster.getOnFocusChangeListener().onFocusChange(poster, true);
         assertEquals(movie.getDescripcion(), ((TextView) a.findViewById(R.id.text_hero_sinopsis)).getText().toString());
         poster.performClick();
-        Intent detail = next(a, MiniPlayerMovies.class);
+        Intent detail = TestSupport.next(a, MiniPlayerMovies.class);
         assertEquals(movie.getName(), detail.getStringExtra("movieTitle"));
         assertTrue(detail.getStringExtra("categorySamplesJson").contains("Sombras en la Ciudad"));
 
         laidOut(rows.getChildAt(0), R.id.recycler_movies).getChildAt(0).performClick();
-        assertEquals("Código Rojo", next(a, FullScreenPlayerActivity.class).getStringExtra("movieTitle"));
+        assertEquals("Código Rojo", TestSupport.next(a, FullScreenPlayerActivity.class).getStringExtra("movieTitle"));
 
         poster.requestFocus();
         assertTrue(poster.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
         View menuText = a.findViewById(R.id.layout_menu_opcion_1).findViewById(R.id.text_menu_opcion);
         assertEquals(View.VISIBLE, menuText.getVisibility());
         a.findViewById(R.id.layout_menu_opcion_2).performClick();
-        next(a, Series.class);
+        TestSupport.next(a, Series.class);
         a.findViewById(R.id.layout_menu_opcion_3).performClick();
-        next(a, SearchActivity.class);
+        TestSupport.next(a, SearchActivity.class);
         a.findViewById(R.id.layout_menu_opcion_4).performClick();
-        next(a, PeliSeries.class);
+        TestSupport.next(a, PeliSeries.class);
     }
 
     @Test
@@ -153,17 +144,17 @@ public class MoviesTest {
         RecyclerView cards = laidOut(actionRow, R.id.recycler_fila);
         MovieItem first = (MovieItem) ((MultiTypeAdapter) cards.getAdapter()).items.get(0);
         cards.getChildAt(0).performClick();
-        next(a, MiniPlayerMoviesVertical.class);
+        TestSupport.next(a, MiniPlayerMoviesVertical.class);
         assertTrue(WatchProgressUtils.sharedStringD.contains(first.getUrl()));
 
         actionRow.findViewById(R.id.boton_ver_mas).performClick();
-        Intent more = next(a, FullCategoryVertical.class);
+        Intent more = TestSupport.next(a, FullCategoryVertical.class);
         assertEquals("Acción", more.getStringExtra("categoryName"));
         FullCategoryVertical grid = Robolectric.buildActivity(FullCategoryVertical.class, more).setup().get();
         assertEquals(4, ((RecyclerView) grid.findViewById(R.id.recyclerViewAllMovies)).getAdapter().getItemCount());
 
         a.closeButton.performClick();
-        next(a, SearchActivityVertical.class);
+        TestSupport.next(a, SearchActivityVertical.class);
     }
 
     @Test
@@ -178,13 +169,13 @@ public class MoviesTest {
         java.util.List<MovieItem> shown = MovieListAdapter.getMovieList((MovieListAdapter) movies.getAdapter());
         int serie = "SERIE".equals(shown.get(0).getType()) ? 0 : "SERIE".equals(shown.get(1).getType()) ? 1 : 2;
         movies.getChildAt(serie).performClick();
-        next(a, MiniPlayerSeries.class);
+        TestSupport.next(a, MiniPlayerSeries.class);
         movies.getChildAt((serie + 1) % 3).performClick();
-        Intent detail = next(a, MiniPlayerMovies.class);
+        Intent detail = TestSupport.next(a, MiniPlayerMovies.class);
         assertEquals(shown.get((serie + 1) % 3).getName(), detail.getStringExtra("movieTitle"));
         assertTrue(detail.getStringExtra("categorySamplesJson").contains("Cartas a Lucía"));
         a.findViewById(R.id.btnSearch).performClick();
-        next(a, SearchActivity.class);
+        TestSupport.next(a, SearchActivity.class);
     }
 
     @Test
@@ -206,11 +197,11 @@ public class MoviesTest {
         assertEquals(STREAM + "?Dos", player.getCurrentMediaItem().localConfiguration.uri.toString());
 
         a.findViewById(R.id.btnFullScreen).performClick();
-        assertEquals(STREAM + "?Dos", next(a, FullScreenPlayerActivity.class).getStringExtra("movieUrl"));
+        assertEquals(STREAM + "?Dos", TestSupport.next(a, FullScreenPlayerActivity.class).getStringExtra("movieUrl"));
         RecyclerView recs = laidOut(a.findViewById(android.R.id.content), R.id.recyclerViewRecommendations);
         assertEquals(2, recs.getAdapter().getItemCount());
         recs.getChildAt(1).performClick();
-        assertEquals("Tres", next(a, MiniPlayerMovies.class).getStringExtra("movieTitle"));
+        assertEquals("Tres", TestSupport.next(a, MiniPlayerMovies.class).getStringExtra("movieTitle"));
         assertTrue(a.isFinishing());
     }
 
@@ -223,7 +214,7 @@ public class MoviesTest {
         a.textViewPlay.performClick();
         assertEquals("Menos información", a.textViewPlay.getText().toString());
         a.btnPlay.performClick();
-        Intent play = next(a, ExoPlayerActivity.class);
+        Intent play = TestSupport.next(a, ExoPlayerActivity.class);
         assertEquals(STREAM, play.getStringExtra("videoUrl"));
         assertEquals("Uno", play.getStringExtra("title"));
     }

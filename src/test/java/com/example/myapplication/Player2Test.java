@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.ConsoleMessage;
-import android.webkit.WebResourceRequest;
-
 
 import catalogserver.CatalogServer;
 import catalogserver.LoggedRequest;
@@ -49,14 +46,7 @@ public class Player2Test {
 
     /** The page's request for a stream, as the WebView hands it to its client. */
     private static void pageRequests(Player2 a, String url) {
-        shadowOf(a.webView).getWebViewClient().shouldInterceptRequest(a.webView, new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return false; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        });
+        shadowOf(a.webView).getWebViewClient().shouldInterceptRequest(a.webView, new TestSupport.FakeRequest(url, Collections.emptyMap()));
     }
 
     private static void pageLogs(Player2 a, String line) {

@@ -217,7 +217,7 @@ public class PlayerTest {
         java.util.Map<String, String> headers = new java.util.HashMap<>();
         headers.put("User-Agent", "PaginaWeb/2.0");
         headers.put("X-Token", "abc");
-        shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, new FakeRequest(stream, headers));
+        shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, new TestSupport.FakeRequest(stream, headers));
         shadowOf(webView).getWebChromeClient().onConsoleMessage(
                 new ConsoleMessage("M3U8 FOUND: " + stream, page, 1, ConsoleMessage.MessageLevel.LOG));
         TestSupport.waitUntil(() -> playing(a) != null && playing(a).localConfiguration.uri.toString().equals(stream));
@@ -242,23 +242,5 @@ public class PlayerTest {
         }
         waitRequest("/canales/noticias-24/stream.m3u8");
         TestSupport.waitUntil(() -> PlayerActivity.getPlayer(a) != null && PlayerActivity.getPlayer(a) != before);
-    }
-
-    /** A request as the WebView hands it to its client. */
-    private static final class FakeRequest implements android.webkit.WebResourceRequest {
-        private final String url;
-        private final java.util.Map<String, String> headers;
-
-        FakeRequest(String url, java.util.Map<String, String> headers) {
-            this.url = url;
-            this.headers = headers;
-        }
-
-        @Override public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
-        @Override public boolean isForMainFrame() { return false; }
-        @Override public boolean isRedirect() { return false; }
-        @Override public boolean hasGesture() { return false; }
-        @Override public String getMethod() { return "GET"; }
-        @Override public java.util.Map<String, String> getRequestHeaders() { return headers; }
     }
 }

@@ -1,7 +1,6 @@
 package com.example.myapplication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -33,11 +32,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,13 +77,6 @@ public class SeriesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent next(android.app.Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull(i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     @Test
     public void seriesHomeFillsRowsShowsFocusedSeriesAndOpensIt() {
         Series a = Robolectric.buildActivity(Series.class).setup().get();
@@ -104,7 +93,7 @@ public class SeriesTest {
         assertEquals(s.getDescripcion(), ((TextView) a.findViewById(R.id.tvSectionDescription)).getText().toString());
         TestSupport.waitUntil(() -> a.logoImage.getDrawable() != null);
         card.performClick();
-        SeriesItem opened = new Gson().fromJson(next(a, MiniPlayerSeries.class).getStringExtra("seriesJson"), SeriesItem.class);
+        SeriesItem opened = new Gson().fromJson(TestSupport.next(a, MiniPlayerSeries.class).getStringExtra("seriesJson"), SeriesItem.class);
         assertEquals(s.getNombre(), opened.getNombre());
         assertEquals(s.getTemporadas().size(), opened.getTemporadas().size());
     }
@@ -121,19 +110,17 @@ public class SeriesTest {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, a.findViewById(R.id.menuTextSearch).getVisibility());
         a.moviesButton.performClick();
-        next(a, PeliSeriesNetflixActivity.class);
+        TestSupport.next(a, PeliSeriesNetflixActivity.class);
         a.seriesButton.performClick();
-        next(a, Series.class);
+        TestSupport.next(a, Series.class);
         a.searchButton.performClick();
-        next(a, SearchActivity.class);
+        TestSupport.next(a, SearchActivity.class);
     }
 
     @Test
     public void seriesDecryptsEpisodeUrlsWithTheKeyAndKeepsOthers() throws Exception {
         String key = "clave-de-prueba!";
-        Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        String secret = Base64.getEncoder().encodeToString(c.doFinal("http://127.0.0.1:8089/cifrado/stream.m3u8".getBytes(StandardCharsets.UTF_8)));
+        String secret = TestSupport.encrypt("http://127.0.0.1:8089/cifrado/stream.m3u8", key);
         String json = "{\"categorias\":[{\"nombre\":\"Drama\",\"series\":[{\"nombre\":\"Cifrada\",\"temporadas\":[{\"nombre\":\"T1\",\"capitulos\":["
                 + "{\"numero\":1,\"titulo\":\"Uno\",\"url\":\"" + secret + "\"},{\"numero\":2,\"titulo\":\"Dos\",\"url\":\"plano\"}]}]}]}]}";
         CatalogServer.put("series-cifradas.json", json.getBytes(StandardCharsets.UTF_8));
@@ -164,7 +151,7 @@ public class SeriesTest {
         idle();
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_play).performClick();
-        next(a, MiniPlayerSeriesVertical.class);
+        TestSupport.next(a, MiniPlayerSeriesVertical.class);
         assertEquals(SeriesVertical.getRecomendadosList(a).get(1).getNombre(),
                 new Gson().fromJson(WatchProgressUtils.sharedStringC, SeriesItem.class).getNombre());
     }
@@ -180,11 +167,11 @@ public class SeriesTest {
                 ((TextView) rows.getChildAt(0).findViewById(R.id.categoryTitle)).getText().toString());
         RecyclerView row = rows.getChildAt(0).findViewById(R.id.categoryRecycler);
         row.getChildAt(0).performClick();
-        next(a, MiniPlayerSeriesVertical.class);
+        TestSupport.next(a, MiniPlayerSeriesVertical.class);
         SeriesItem first = ((SeriesVerticalAdapter) row.getAdapter()).getSeriesList().get(0);
         assertEquals(first.getNombre(), new Gson().fromJson(WatchProgressUtils.sharedStringC, SeriesItem.class).getNombre());
         a.findViewById(R.id.textViewSearch).performClick();
-        next(a, SearchActivityVertical.class);
+        TestSupport.next(a, SearchActivityVertical.class);
     }
 
     /** Checks the seasons, the first season's episodes, a season pick and an episode pick on a picker screen. */
@@ -200,7 +187,7 @@ public class SeriesTest {
         assertEquals(2, episodes.getAdapter().getItemCount());
         assertEquals("Capitulo t2c2", ((TextView) episodes.getChildAt(1).findViewById(R.id.episode_title)).getText().toString());
         episodes.getChildAt(1).performClick();
-        Intent i = next(a, FullScreenPlayerActivitySeries.class);
+        Intent i = TestSupport.next(a, FullScreenPlayerActivitySeries.class);
         ArrayList<EpisodeItem> sent = new Gson().fromJson(i.getStringExtra("episodesJson"), new TypeToken<ArrayList<EpisodeItem>>() {}.getType());
         assertEquals(CatalogServer.url("t2c1/stream.m3u8"), sent.get(0).getUrl());
         assertEquals(2, sent.size());
@@ -312,7 +299,7 @@ public class SeriesTest {
         View row = a.recyclerView.getChildAt(1);
         assertEquals("Dos", ((TextView) row.findViewById(R.id.title)).getText().toString());
         row.performClick();
-        Intent i = next(a, ExoPlayerActivity.class);
+        Intent i = TestSupport.next(a, ExoPlayerActivity.class);
         assertEquals(CatalogServer.url("r2/stream.m3u8"), i.getStringExtra("videoUrl"));
         assertEquals("Dos", i.getStringExtra("title"));
     }

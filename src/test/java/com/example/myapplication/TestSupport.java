@@ -1,20 +1,31 @@
 package com.example.myapplication;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.firebase.auth.FirebaseAuth;
-import java.time.Duration;
-import org.robolectric.Robolectric;
 import catalogserver.CatalogServer;
+import com.google.firebase.auth.FirebaseAuth;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import org.robolectric.Robolectric;
 
-/** Test helpers: the catalog server with Remote Config pointed at it, and waiting for background work. */
+/**
+ * Test helpers: the catalog server with Remote Config pointed at it, waiting for background work,
+ * a signed-in hub, and the steps that several tests share.
+ */
 final class TestSupport {
     static final String SETTINGS = new File("stubs/catalog-server/remote-config.properties").getAbsolutePath();
 
@@ -96,5 +107,38 @@ final class TestSupport {
         view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1920, 1920);
+    }
+
+    /** The activity that a started, checked to be of the expected class. */
+    static Intent next(Activity a, Class<?> expected) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** AES/ECB/PKCS5 with the key's bytes, Base64: the form of the catalogs' encrypted fields. */
+    static String encrypt(String plain, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** A request as the WebView hands it to its client. */
+    static final class FakeRequest implements android.webkit.WebResourceRequest {
+        private final String url;
+        private final java.util.Map<String, String> headers;
+
+        FakeRequest(String url, java.util.Map<String, String> headers) {
+            this.url = url;
+            this.headers = headers;
+        }
+
+        @Override public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+        @Override public boolean isForMainFrame() { return false; }
+        @Override public boolean isRedirect() { return false; }
+        @Override public boolean hasGesture() { return false; }
+        @Override public String getMethod() { return "GET"; }
+        @Override public java.util.Map<String, String> getRequestHeaders() { return headers; }
     }
 }
