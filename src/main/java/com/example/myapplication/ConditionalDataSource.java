@@ -8,13 +8,16 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 public final class ConditionalDataSource implements DataSource
 {
     public HttpDataSource delegate;
     public boolean usingHls;
+    private final List<TransferListener> transferListeners = new ArrayList<>();
 
     public final ConditionalHttpDataSourceFactory factory;
 
@@ -46,6 +49,8 @@ public final class ConditionalDataSource implements DataSource
     @Override
     public void addTransferListener(TransferListener transferListener)
     {
+        // Kept for the delegates that open() creates later.
+        transferListeners.add(transferListener);
         if(delegate != null)
             delegate.addTransferListener(transferListener);
     }
@@ -95,6 +100,10 @@ public final class ConditionalDataSource implements DataSource
         }
 
         for (redirectCount = 0; ; ++redirectCount) {
+            // Each pass opens a delegate that is new, so it gets the listeners here.
+            for (TransferListener listener : transferListeners) {
+                delegate.addTransferListener(listener);
+            }
             try {
                 return delegate.open(spec);
             } catch (HttpDataSource.InvalidResponseCodeException e) {
@@ -110,7 +119,7 @@ public final class ConditionalDataSource implements DataSource
                 } catch (Exception closeEx) {
                 }
                 this.delegate = ConditionalHttpDataSourceFactory.getHeadersFactory(this.factory).createDataSource();
-                spec = new DataSpec(Uri.parse(location));
+                spec = spec.withUri(Uri.parse(location));
             }
         }
     }

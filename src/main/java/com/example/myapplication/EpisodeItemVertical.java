@@ -512,19 +512,20 @@ public class EpisodeItemVertical extends AppCompatActivity {
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int fileLength = conn.getContentLength();
-                BufferedInputStream input = new BufferedInputStream(conn.getInputStream());
-                FileOutputStream output = new FileOutputStream(apkFile);
-                byte[] data = new byte[1024];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    publishProgress((int) (total * 100 / fileLength));
-                    output.write(data, 0, count);
+                try (BufferedInputStream input = new BufferedInputStream(conn.getInputStream());
+                     FileOutputStream output = new FileOutputStream(apkFile)) {
+                    byte[] data = new byte[1024];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        publishProgress((int) (total * 100 / fileLength));
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                } finally {
+                    conn.disconnect();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return "OK";
             } catch (Exception e) {
                 return e.getMessage();
@@ -786,7 +787,9 @@ public class EpisodeItemVertical extends AppCompatActivity {
 
     private void checkAdultPassword(EditText input, DialogInterface dialog, int which) {
         String pass = input.getText().toString().trim();
-        if ("1234".equals(pass)) {
+        // The PIN is the Remote Config value clave_adultos; without one, no PIN opens the section.
+        String adultPin = mFirebaseRemoteConfig.getString("clave_adultos");
+        if (!adultPin.isEmpty() && adultPin.equals(pass)) {
             startActivity(new Intent(this, AdultosActivity.class));
         } else {
             Toast.makeText(this, "Contraseña incorrecta", Toast.LENGTH_SHORT).show();

@@ -60,8 +60,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 playerView.showController();
             } else {
                 PlayerActivity.getPlayerView(activity).hideController();
-                PlayerView playerView = PlayerActivity.getPlayerView(activity);
-                playerView.showController();
             }
         }
         return true;

@@ -61,7 +61,7 @@ public final class PlayerWebViewClient extends WebViewClient
                 super.onPageFinished(view, url);
                 view.evaluateJavascript("(function(){\n  if(window.fetch){\n    const orig=window.fetch;\n    window.fetch=function(){\n      let url=arguments[0];\n      if(typeof url==='object'&&url.url) url=url.url;\n      if(typeof url==='string'&& url.toLowerCase().includes('.m3u8')){\n        console.log('M3U8 FOUND: '+url);\n      }\n      return orig.apply(this,arguments);\n    };\n  }\n  const origOpen=XMLHttpRequest.prototype.open;\n  XMLHttpRequest.prototype.open=function(m,u){\n    if(u&&u.toLowerCase().includes('.m3u8')){\n      console.log('M3U8 FOUND: '+u);\n    }\n    return origOpen.apply(this,arguments);\n  };\n})();", null);
 
-                view.evaluateJavascript("(function(){\n  var vids=document.getElementsByTagName('video');\n  for(var i=0;i<vids.length;i++){\n    vids[i].muted=true;\n    vids[i].play().then(()=>{vids[i].muted=false;}).catch(()=>{});\n  }\n  var btns=document.getElementsByClassName('playButton');\n  for(var j=0;j<btns.length;j++){btns[j].click();}\n})();", null);
+                view.evaluateJavascript("(function(){\n  var vids=document.getElementsByTagName('video');\n  for(let i=0;i<vids.length;i++){\n    vids[i].muted=true;\n    vids[i].play().then(()=>{vids[i].muted=false;}).catch(()=>{});\n  }\n  var btns=document.getElementsByClassName('playButton');\n  for(var j=0;j<btns.length;j++){btns[j].click();}\n})();", null);
                 break;
         }
     }

@@ -250,7 +250,11 @@ public class HubTest {
     public void adultPinOpensTheGridWhoseTileOpensTheHlsPlayer() throws Exception {
         EpisodeItemVertical hub = TestSupport.signedInHub();
         shadowOf(hub).clearNextStartedActivities();
-        for (String pin : new String[] {"0000", "1234"}) {
+        // With no clave_adultos set, no PIN opens the section; the settings file sets 1234.
+        String[] pins = {"", "1234", "0000", "1234"};
+        for (int i = 0; i < pins.length; i++) {
+            String pin = pins[i];
+            System.setProperty("remoteconfig.settings", i < 2 ? "" : TestSupport.SETTINGS);
             hub.findViewById(R.id.imageViewAdultos).performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             ((EditText) shadowOf(dialog).getView()).setText(pin);
@@ -260,6 +264,7 @@ public class HubTest {
         assertTrue(ShadowToast.showedToast("Contraseña incorrecta"));
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(AdultosActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(hub).getNextStartedActivity());
 
         AdultosActivity adultos = Robolectric.buildActivity(AdultosActivity.class, next).setup().get();
         RecyclerView grid = adultos.findViewById(R.id.recycler_view_adults);

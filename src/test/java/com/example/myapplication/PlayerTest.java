@@ -20,6 +20,7 @@ import catalogserver.LoggedRequest;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -137,7 +138,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void flingAndChannelKeysZapClampedAtTheEnds() throws Exception {
+    public void flingAndChannelKeysZapClampedAtTheEndsAndTapsToggleTheControls() throws Exception {
         publish();
         PlayerActivity a = open(11);
         waitPlaying(a, 10);
@@ -154,6 +155,14 @@ public class PlayerTest {
         waitPlaying(first, 0);
         fling(PlayerActivity.getPlayerView(first), 300, 40);
         waitPlaying(first, 1);
+
+        // With no travel the gesture is a tap, and each tap toggles the controls.
+        PlayerView view = PlayerActivity.getPlayerView(first);
+        boolean shown = view.isControllerVisible();
+        fling(view, 100, 100);
+        assertEquals(!shown, view.isControllerVisible());
+        fling(view, 100, 100);
+        assertEquals(shown, view.isControllerVisible());
     }
 
     private static RecyclerView.ViewHolder row(PlayerActivity a, int recyclerId, int position) {
