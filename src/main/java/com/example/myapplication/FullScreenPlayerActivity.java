@@ -41,6 +41,7 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
     private ImageView imageViewCharge;
     private ConnectivityManager connectivityManager;
     private ConnectivityManager.NetworkCallback networkCallback;
+    private PlayerEventListener playerListener;
 
     // Información de la película
     private String movieTitle;
@@ -110,7 +111,9 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
             connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         }
         if (connectivityManager == null) return;
-        NetworkRequest request = new NetworkRequest.Builder().build();
+        // The default request leaves out VPN networks, which are the ones this callback looks for.
+        NetworkRequest request = new NetworkRequest.Builder()
+                .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN).build();
         networkCallback = new VpnNetworkCallback(this, 2);
         connectivityManager.registerNetworkCallback(request, networkCallback);
     }
@@ -199,13 +202,17 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
     /**
      * Unregisters before super.onDestroy so the callback cannot reach a destroyed activity. Every
      * registration made in onCreate must be undone here. The player itself is not released by this
-     * activity.
+     * activity, but its listener and the pending hide of the charge icon go.
      */
     @Override
     public void onDestroy() {
         if (connectivityManager != null && networkCallback != null) {
             connectivityManager.unregisterNetworkCallback(networkCallback);
         }
+        if (exoPlayer != null && playerListener != null) {
+            exoPlayer.removeListener(playerListener);
+        }
+        chargeHandler.removeCallbacks(hideChargeRunnable);
         super.onDestroy();
     }
 
@@ -244,8 +251,9 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
         // Recuperar la última posición y reanudar
         loadLastPositionIfAny();
 
-        // Añadir un listener nuevo
-        exoPlayer.addListener(new PlayerEventListener(this,1));
+        // Añadir un listener nuevo; onDestroy lo quita del reproductor compartido
+        playerListener = new PlayerEventListener(this,1);
+        exoPlayer.addListener(playerListener);
     }
 
     /**

@@ -90,7 +90,9 @@ public class FullScreenPlayerActivitySeries extends AppCompatActivity {
             connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         }
         if (connectivityManager == null) return;
-        NetworkRequest request = new NetworkRequest.Builder().build();
+        // The default request leaves out VPN networks, which are the ones this callback looks for.
+        NetworkRequest request = new NetworkRequest.Builder()
+                .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN).build();
         networkCallback = new VpnNetworkCallback(this, 3);
         connectivityManager.registerNetworkCallback(request, networkCallback);
     }

@@ -154,7 +154,7 @@ public class MiniPlayerMovies extends AppCompatActivity {
 
     private void launchFullScreenPlayer() {
         // Set before startActivity so that onStop, which runs once the full-screen activity covers
-        // this one, skips saveWatchProgress. Nothing shown here resets it to false.
+        // this one, skips saveWatchProgress. onResume resets it to false.
         goingFullScreen = true;
         // Desconectar el PlayerView mini
         playerView.setPlayer(null);
@@ -180,9 +180,8 @@ public class MiniPlayerMovies extends AppCompatActivity {
                 ArrayList<MovieItem> filteredList = new ArrayList<>();
                 for (MovieItem item : allSamples) {
                     // This drops the title being shown, so a screen never recommends itself. An
-                    // item with a null name throws here, and the catch below then leaves the list
-                    // as it was.
-                    if (!item.getName().equals(currentMovieName)) {
+                    // item with a null name is skipped.
+                    if (item.getName() != null && !item.getName().equals(currentMovieName)) {
                         filteredList.add(item);
                     }
                 }
@@ -265,6 +264,8 @@ public class MiniPlayerMovies extends AppCompatActivity {
 
     @Override public void onResume() {
         super.onResume();
+        // Back from full screen, so the next onStop saves progress again.
+        goingFullScreen = false;
         // Re-enganchar el PlayerView al player global cuando regresamos
         if (playerView != null && exoPlayer != null) {
             playerView.setPlayer(null);

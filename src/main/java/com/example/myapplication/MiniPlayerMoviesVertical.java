@@ -86,9 +86,9 @@ public class MiniPlayerMoviesVertical extends AppCompatActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // 23 and 66 are KEYCODE_DPAD_CENTER and KEYCODE_ENTER; either one launches the player
-        // whatever has focus.
+        // whatever has focus, once per press: the repeats of a held key launch nothing more.
         if (keyCode == 23 || keyCode == 66) {
-            launchPlayer();
+            if (event.getRepeatCount() == 0) launchPlayer();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -55,12 +55,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     .load(item.getIconoHorizontal())
                     .centerCrop())
                     .into(holder.posterView);
-                // A null or empty icon URL skips the overlay request entirely.
+                // A null or empty icon URL skips the overlay request and clears the overlay that a
+                // recycled holder still shows.
                 if (item.getIconpng() != null && !item.getIconpng().isEmpty()) {
                     ((RequestBuilder) Glide.with(itemView.getContext())
                         .load(item.getIconpng())
                         .fitCenter())
                         .into(holder.playView);
+                } else {
+                    Glide.with(itemView.getContext()).clear(holder.playView);
                 }
                 break;
             }

@@ -77,6 +77,14 @@ public class MoviesTest {
         return json == null ? null : new Gson().fromJson(json, new TypeToken<Map<String, String>>() {}.getType());
     }
 
+    /** Runs the clock, which the player's own loop waits on, until the player plays. */
+    static void waitPlaying(Player player) {
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return player.isPlaying();
+        });
+    }
+
     static RecyclerView laidOut(View row, int id) {
         RecyclerView rv = row.findViewById(id);
         TestSupport.waitUntil(() -> rv.getChildCount() > 0);
@@ -136,6 +144,14 @@ public class MoviesTest {
         assertEquals(4, pager.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(1, pager.getCurrentItem());
+        // A strip card bound again to a movie without an overlay icon shows none.
+        MultiTypeAdapter strip = (MultiTypeAdapter) pager.getAdapter();
+        MovieItemViewHolder card = (MovieItemViewHolder) strip.createViewHolder(pager, 0);
+        strip.bindViewHolder(card, 0);
+        TestSupport.waitUntil(() -> card.playView.getDrawable() != null);
+        ((MovieItem) strip.items.get(1)).setIconpng(null);
+        strip.bindViewHolder(card, 1);
+        assertNull(card.playView.getDrawable());
 
         View continueRow = a.containerLayout.getChildAt(0);
         assertEquals("CONTINUAR VIENDO", ((TextView) continueRow.findViewById(R.id.titulo_categoria)).getText());
@@ -224,14 +240,12 @@ public class MoviesTest {
         saveProgress("Uno", 1500, 1996);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullScreenPlayerActivity.class)
                 .putExtra("movieTitle", "Uno").putExtra("movieUrl", STREAM);
-        FullScreenPlayerActivity a = Robolectric.buildActivity(FullScreenPlayerActivity.class, intent).setup().get();
+        ActivityController<FullScreenPlayerActivity> first = Robolectric.buildActivity(FullScreenPlayerActivity.class, intent).setup();
+        FullScreenPlayerActivity a = first.get();
         ExoPlayer player = ExoPlayerManagerMovies.getMoviePlayer(a);
         assertEquals(STREAM, player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.getCurrentPosition() >= 1500);
-        TestSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return player.isPlaying();
-        });
+        waitPlaying(player);
         a.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertFalse(player.getPlayWhenReady());
         assertEquals(View.VISIBLE, a.findViewById(R.id.imageViewPause).getVisibility());
@@ -251,8 +265,13 @@ public class MoviesTest {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
         assertEquals("200", progress("Uno").get("position"));
+        first.pause().stop().destroy();
+        a.findViewById(R.id.imageViewPause).setVisibility(View.VISIBLE);
 
         FullScreenPlayerActivity again = Robolectric.buildActivity(FullScreenPlayerActivity.class, intent).setup().get();
+        waitPlaying(player);
+        // The shared player no longer reaches the destroyed screen.
+        assertEquals(View.VISIBLE, a.findViewById(R.id.imageViewPause).getVisibility());
         player.seekTo(player.getDuration());
         again.onBackPressed();
         assertNull(progress("Uno"));
