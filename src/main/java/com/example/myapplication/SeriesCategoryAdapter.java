@@ -17,6 +17,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter {
 
     public SeriesCategoryAdapter(List<SeriesCategory> categoryList, MiniPlayerSeriesCallback listener) {
         this.categoryList = categoryList;
+        this.listener = listener;
     }
 
     @Override

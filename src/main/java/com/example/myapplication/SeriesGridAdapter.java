@@ -22,6 +22,7 @@ public class SeriesGridAdapter extends RecyclerView.Adapter {
 
     public SeriesGridAdapter(List<MovieCategoryItem> seriesList, GridClickListener listener) {
         this.seriesList = seriesList;
+        this.listener = listener;
     }
 
     @Override

@@ -22,6 +22,7 @@ public class SeriesListAdapter extends RecyclerView.Adapter {
 
     public SeriesListAdapter(List<SeriesItem> seriesList, SeriesClickListener clickListener) {
         this.seriesList = seriesList;
+        this.clickListener = clickListener;
     }
 
     public static List getSeriesList(SeriesListAdapter adapter) {

@@ -71,7 +71,8 @@ public class SeriesVertical extends AppCompatActivity {
 
         for (SeriesCategory category : categoryList) {
 
-            if ("RECOMENDADOS".equalsIgnoreCase(category.getNombre())) {
+            if ("RECOMENDADOS".equalsIgnoreCase(category.getNombre())
+                    || "⚡Recomendados⚡".equalsIgnoreCase(category.getNombre())) {
                 continue;
             }
 
@@ -536,8 +537,10 @@ public class SeriesVertical extends AppCompatActivity {
             for (SeriesCategory category :
                     categoryList) {
 
-                if (!"RECOMENDADOS"
+                if (!("RECOMENDADOS"
                         .equalsIgnoreCase(category.getNombre())
+                        || "⚡Recomendados⚡"
+                        .equalsIgnoreCase(category.getNombre()))
                         || category.getSeries() == null) {
 
                     continue;
@@ -580,6 +583,12 @@ public class SeriesVertical extends AppCompatActivity {
                     "parseSeries: ",
                     e
             );
+
+            runOnUiThread(() -> Toast.makeText(
+                    this,
+                    "Error al procesar los datos.",
+                    Toast.LENGTH_SHORT
+            ).show());
         }
     }
 

@@ -174,6 +174,20 @@ public class SeriesTest {
         TestSupport.next(a, SearchActivityVertical.class);
     }
 
+    @Test
+    public void verticalTakesTheDecoratedRecommendedCategoryForThePagerOnly() throws IOException {
+        String json = "{\"categorias\":[{\"nombre\":\"\\u26a1Recomendados\\u26a1\",\"series\":[" + SERIE + "]},"
+                + "{\"nombre\":\"Drama\",\"series\":[" + SERIE + "]}]}";
+        CatalogServer.put("series-decoradas.json", json.getBytes(StandardCharsets.UTF_8));
+        remoteConfig(CatalogServer.url("series-decoradas.json"), "");
+        SeriesVertical a = Robolectric.buildActivity(SeriesVertical.class).setup().get();
+        LinearLayout rows = a.findViewById(R.id.layoutCategoriesContainer);
+        TestSupport.waitUntil(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getChildCount());
+        assertEquals(1, SeriesVertical.getRecomendadosList(a).size());
+        assertTrue(((ViewPager2) a.findViewById(R.id.viewPagerRecomendados)).getAdapter() != null);
+    }
+
     /** Checks the seasons, the first season's episodes, a season pick and an episode pick on a picker screen. */
     static void pickSecondSeasonSecondEpisode(android.app.Activity a) {
         RecyclerView seasons = a.findViewById(R.id.recyclerViewSeasons);
