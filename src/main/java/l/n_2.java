@@ -460,9 +460,12 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
             int direction = (Integer) field(behavior, SwipeDismissBehavior.class, "swipeDirection");
             // Slide the view out to the side given by the swipe direction and layout direction.
             M.Q_2.j(direction == 0 && isRtl || direction == 1 && !isRtl ? -view.getWidth() : view.getWidth(), view);
-            // The view is also made fully transparent. It is reported as dismissed only when
-            // canSwipeDismissView(view) accepts it.
+            // The view is also made fully transparent, and the listener, if any, is told it was
+            // dismissed.
             view.setAlpha(0.0F);
+            if (behavior.getListener() != null) {
+                behavior.getListener().onDismiss(view);
+            }
             return true;
         }
         return false;

@@ -413,11 +413,14 @@ public final class RtpTask implements Runnable {
                 series.getClass();
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(jsonUrl).openConnection();
-                    BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuilder sb = new StringBuilder();
-                    String line;
-                    while ((line = in.readLine()) != null) {
-                        sb.append(line);
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                        String line;
+                        while ((line = in.readLine()) != null) {
+                            sb.append(line);
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
                     series.parseJson(sb.toString(), vpnLabel);
                 } catch (IOException e) {

@@ -920,7 +920,7 @@ public final class TaskDispatcher implements Runnable {
                 // The first series of the first category is selected, but only when both exist.
                 if (!categoryList.isEmpty()) {
                     SeriesCategory firstCategory = (SeriesCategory) categoryList.get(0);
-                    if (!firstCategory.getSeries().isEmpty()) {
+                    if (firstCategory.getSeries() != null && !firstCategory.getSeries().isEmpty()) {
                         seriesActivity.bindSeriesInfo((SeriesItem) firstCategory.getSeries().get(0));
                     }
                 }
@@ -930,7 +930,10 @@ public final class TaskDispatcher implements Runnable {
                     View firstRow = seriesActivity.createCategoryRow((SeriesCategory) categoryList.get(0));
                     seriesActivity.categoriesContainer.addView(firstRow);
                     RecyclerView firstRowRecycler = (RecyclerView) firstRow.findViewById(R.id.rvSeries);
-                    firstRowRecycler.post(new ViewRunnable(firstRowRecycler, 2));
+                    // A category without series gets a plain view with no list to focus.
+                    if (firstRowRecycler != null) {
+                        firstRowRecycler.post(new ViewRunnable(firstRowRecycler, 2));
+                    }
                 }
                 seriesActivity.categoriesContainer.post(new SeriesUiRunnable(seriesActivity, 0));
                 return;

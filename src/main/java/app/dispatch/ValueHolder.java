@@ -274,7 +274,7 @@ public final class ValueHolder implements TrackStream, codec.CodecListSource, tr
 
         // Clears the marker bit. For example, 0x40 followed by 0x7F means one extra byte and gives
         // the value 127.
-        int value = firstByte & ~mask;
+        long value = firstByte & ~mask;
 
         input.readFully(scratch.data, 1, extraBytes, false);
 

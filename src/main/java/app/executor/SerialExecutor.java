@@ -58,12 +58,12 @@ public final class SerialExecutor implements Executor {
             synchronized (this.queue) {
                 int state = this.runState;
                 // Removal is tried only in states 1 and 2, and matches this exact wrapper
-                // instance. A rejection that removed the task returns; any other failure is
-                // rethrown.
+                // instance. A rejection that removed the task is rethrown, as is any other
+                // failure; a rejection whose task was already taken by a running worker returns.
                 boolean removed = (state == 1 || state == 2) && this.queue.removeLastOccurrence((Object) task);
                 boolean success = e instanceof RejectedExecutionException;
-                // Rejected while the task was still queued: drop it quietly.
-                if (success && removed) {
+                // Rejected after a worker already took the task: it will run, so return.
+                if (success && !removed) {
                     return;
                 }
                 throw e;

@@ -431,6 +431,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ProgramViewHolder leaf = (ProgramViewHolder) target;
                 adapters.SeriesRowAdapter provider = leaf.owner;
                 int position = leaf.getBindingAdapterPosition();
+                if (position == -1) return;
                 SeriesItem selectedSeries = (SeriesItem) ((ArrayList) provider.items).get(position);
                 // Null entries in the items list are skipped.
                 if (selectedSeries != null) {
@@ -447,7 +448,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             default:
                 ((com.google.android.material.datepicker.CalendarFragment) target).toggleSelector();
-                throw null;
+                return;
         }
     }
 }

@@ -194,8 +194,10 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                     adapters.SeriesRowAdapter provider = leaf.owner;
                     SeriesItemConsumer provider2 = (SeriesItemConsumer) provider.focusCallback;
                     int position = leaf.getBindingAdapterPosition();
-                    SeriesItem selectedSeries = (SeriesItem) ((ArrayList) provider.items).get(position);
-                    provider2.accept(selectedSeries);
+                    if (position != -1) {
+                        SeriesItem selectedSeries = (SeriesItem) ((ArrayList) provider.items).get(position);
+                        provider2.accept(selectedSeries);
+                    }
                     // Remember the focused view.
                     ((SeriesItemConsumer) provider.focusTracker).series.previousFocus = view;
                 } else {

@@ -99,6 +99,30 @@ public class SeriesTest {
     }
 
     @Test
+    public void seriesCardIgnoresFocusAndClickWhileItsRowRefreshes() {
+        Series a = Robolectric.buildActivity(Series.class).setup().get();
+        LinearLayout rows = a.findViewById(R.id.categoriesContainerSeries);
+        TestSupport.waitUntil(() -> rows.getChildCount() == catalog.getCategorias().size() && a.previousFocus != null);
+        RecyclerView row = rows.getChildAt(1).findViewById(R.id.rvSeries);
+        View card = row.getChildAt(0);
+        row.getAdapter().notifyDataSetChanged(); // until the row lays out again, its cards have no position
+        card.requestFocus();
+        card.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void seriesFirstCategoryWithoutSeriesStillShowsTheOthers() throws IOException {
+        String json = "{\"categorias\":[{\"nombre\":\"Vacia\"},{\"nombre\":\"Drama\",\"series\":[{\"nombre\":\"Uno\"}]}]}";
+        CatalogServer.put("series-sin-lista.json", json.getBytes(StandardCharsets.UTF_8));
+        remoteConfig(CatalogServer.url("series-sin-lista.json"), "");
+        Series a = Robolectric.buildActivity(Series.class).setup().get();
+        LinearLayout rows = a.findViewById(R.id.categoriesContainerSeries);
+        TestSupport.waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("Drama", ((TextView) rows.getChildAt(1).findViewById(R.id.tvCategoryTitle)).getText().toString());
+    }
+
+    @Test
     public void seriesMenuOpensOnLeftOfFirstCardAndStartsScreens() {
         Series a = Robolectric.buildActivity(Series.class).setup().get();
         TestSupport.waitUntil(() -> a.previousFocus != null && a.previousFocus.hasFocus());
