@@ -2,5 +2,5 @@
 package z0;
 
 public class a_2 implements y0.q_2 {
-    public a_2(l.n_2 a) {}
+    public a_2(app.dispatch.LibraryCallbackAdapter a) {}
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.M_2;
 import androidx.lifecycle.I_2;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.dispatch.LibraryCallbackAdapter;
 import app.dispatch.ValueHolder;
 
 import availability.AvailabilityState;
@@ -556,9 +557,9 @@ public final class TaskRunner implements Runnable {
             return;
             case 24: {
                 SearchView.SearchAutoComplete searchField = (SearchView.SearchAutoComplete) item;
-                if ((Boolean) l.n_2.field(searchField, SearchView.SearchAutoComplete.class, "mHasPendingShowSoftInputRequest")) {
+                if ((Boolean) LibraryCallbackAdapter.field(searchField, SearchView.SearchAutoComplete.class, "mHasPendingShowSoftInputRequest")) {
                     ((InputMethodManager) searchField.getContext().getSystemService("input_method")).showSoftInput(searchField, 0);
-                    l.n_2.field(searchField, SearchView.SearchAutoComplete.class, "mHasPendingShowSoftInputRequest", false);
+                    LibraryCallbackAdapter.field(searchField, SearchView.SearchAutoComplete.class, "mHasPendingShowSoftInputRequest", false);
                 }
             }
             return;

@@ -1,4 +1,4 @@
-package l;
+package app.dispatch;
 
 import android.app.ActivityManager;
 import android.app.Service;
@@ -34,19 +34,26 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import l.W0_2;
+import l.Z_2;
+import l.a1_2;
+import l.h1_2;
+import l.o_2;
+
 /**
- * One class serves many roles. l_3 records the kind and m the target. Each method casts m to the
- * type it expects, so it must only be called on an instance built with a matching target.
+ * One callback for many library roles: kind picks the role and target is the object it acts on.
+ * Each method casts target to the type it expects, so it must only be called on an instance built
+ * with a matching target.
  */
-public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.a_2, v2.a_2, w1.h_2, M.t_2, y0.r_2,
+public class LibraryCallbackAdapter implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.a_2, v2.a_2, w1.h_2, M.t_2, y0.r_2,
         s0.b_2, t1.W_2 {
 
-    public final int l_3;
-    public final Object m;
+    public final int kind;
+    public final Object target;
 
-    public n_2(Object target, int kind) {
-        l_3 = kind;
-        m = target;
+    public LibraryCallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /** Reads, or with a value writes, a field that the served library does not make public. */
@@ -65,7 +72,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public boolean A(k.m_2 menu, MenuItem item) {
-        o_2 listener = (o_2) field(m, ActionMenuView.class, "mOnMenuItemClickListener");
+        o_2 listener = (o_2) field(target, ActionMenuView.class, "mOnMenuItemClickListener");
         boolean handled = false;
         if (listener != null) {
             Toolbar toolbar = ((W0_2) listener).l;
@@ -88,14 +95,14 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     @Override
     public void B(t1.X_2 newState) {
         y1.s_2 wrapper = (y1.s_2) newState;
-        y1.l_2 period = (y1.l_2) this.m;
+        y1.l_2 period = (y1.l_2) this.target;
         period.B.B(period);
     }
 
     @Override
     public q3.m_2 C(q3.m_2 indexedNode, q3.c_2 key, q3.s_2 newChild, i3.e_2 affectedPath, o3.a_2 source,
             com.bumptech.glide.f_2 accumulator) {
-        q3.l_2 index = (q3.l_2) this.m;
+        q3.l_2 index = (q3.l_2) this.target;
         l3.m_2.b("The index must match the filter", indexedNode.n == index);
         q3.s_2 snap = indexedNode.l;
         q3.s_2 oldChild = snap.h(key);
@@ -144,7 +151,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     public long E() {
         long result = Long.MAX_VALUE;
 
-        for (t1.X_2 loader : (t1.X_2[]) this.m) {
+        for (t1.X_2 loader : (t1.X_2[]) this.target) {
             long position = loader.E();
             if (position != Long.MIN_VALUE) {
                 result = Math.min(result, position);
@@ -170,12 +177,12 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public y0.q_2 L(y0.w_2 requestManager) {
-        // Kind 22 wraps an y0.y_2 target. Every other kind treats m as an n_2.
-        switch (l_3) {
+        // Kind 22 wraps an y0.y_2 target. Every other kind treats target as a LibraryCallbackAdapter.
+        switch (kind) {
             case 22:
-                return new y0.c_2((y0.y_2) m, 1);
+                return new y0.c_2((y0.y_2) target, 1);
             default:
-                return new z0.a_2((n_2) m);
+                return new z0.a_2((LibraryCallbackAdapter) target);
         }
     }
 
@@ -185,7 +192,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public M.s0_2 N(View view, M.s0_2 insets) {
-        CoordinatorLayout layout = (CoordinatorLayout) this.m;
+        CoordinatorLayout layout = (CoordinatorLayout) this.target;
         // Acts only when the insets differ from the last ones stored. Repeated identical insets
         // cause no layout pass.
         if (!Objects.equals(layout.getLastWindowInsets(), insets)) {
@@ -227,7 +234,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
                 return advanced;
             }
             renderersAdvanced = false;
-            for (t1.X_2 loader : (t1.X_2[]) this.m) {
+            for (t1.X_2 loader : (t1.X_2[]) this.target) {
                 long next = loader.m();
                 if (next == earliest
                         || (next != Long.MIN_VALUE
@@ -243,7 +250,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public void P(k.m_2 menu) {
-        k.k_2 callback = (k.k_2) field(m, ActionMenuView.class, "mMenuBuilderCallback");
+        k.k_2 callback = (k.k_2) field(target, ActionMenuView.class, "mMenuBuilderCallback");
         if (callback != null) {
             callback.P(menu);
         }
@@ -251,7 +258,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public void Q(long positionUs) {
-        for (t1.X_2 loader : (t1.X_2[]) this.m) {
+        for (t1.X_2 loader : (t1.X_2[]) this.target) {
             loader.Q(positionUs);
         }
     }
@@ -262,11 +269,11 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
      */
     public synchronized void R(r4.u_2 route) {
         g4.d_2.e(route, "route");
-        ((LinkedHashSet) m).remove(route);
+        ((LinkedHashSet) target).remove(route);
     }
 
     public void S() {
-        y1.l_2 period = (y1.l_2) this.m;
+        y1.l_2 period = (y1.l_2) this.target;
         // Each call uses up one pending count, and only the call that brings it to zero or below
         // builds the group array. Earlier calls return without touching D.
         if (--period.C > 0) {
@@ -298,7 +305,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     }
 
     public void T() {
-        l2.X0_2 tracker = (l2.X0_2) this.m;
+        l2.X0_2 tracker = (l2.X0_2) this.target;
         tracker.x();
         l2.d0_2 host = (l2.d0_2) tracker.l;
         l2.S_2 state = host.s;
@@ -323,7 +330,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     }
 
     public void U(long time, boolean includeFlag) {
-        l2.X0_2 tracker = (l2.X0_2) this.m;
+        l2.X0_2 tracker = (l2.X0_2) this.target;
         tracker.x();
         tracker.B();
         l2.d0_2 host = (l2.d0_2) tracker.l;
@@ -352,7 +359,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     }
 
     public void V(long time, boolean includeFlag) {
-        l2.X0_2 tracker = (l2.X0_2) this.m;
+        l2.X0_2 tracker = (l2.X0_2) this.target;
         tracker.x();
         l2.d0_2 host = (l2.d0_2) tracker.l;
         // Does nothing unless host.g() holds. In that case the stored time is not updated and the
@@ -409,7 +416,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     }
 
     public l2.K_2 W() {
-        l2.K_2 logger = l2.d0_2.r((Service) m, null, null).t;
+        l2.K_2 logger = l2.d0_2.r((Service) target, null, null).t;
         l2.d0_2.k(logger);
         return logger;
     }
@@ -422,7 +429,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     @Override
     public void b(String origin, Bundle bundle) {
         boolean empty = TextUtils.isEmpty(origin);
-        l2.A0_2 events = (l2.A0_2) this.m;
+        l2.A0_2 events = (l2.A0_2) this.target;
         // Any non-empty origin is rejected with an exception. Only an empty or null origin is
         // logged as an "_err" event.
         if (!empty) {
@@ -441,7 +448,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public boolean e() {
-        for (t1.X_2 loader : (t1.X_2[]) this.m) {
+        for (t1.X_2 loader : (t1.X_2[]) this.target) {
             if (loader.e()) {
                 return true;
             }
@@ -451,7 +458,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public boolean f(View view) {
-        SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.m;
+        SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
         if (behavior.canSwipeDismissView(view)) {
             WeakHashMap viewCompatMap = M.Q_2.a;
             // The offset is the view's full width. A negative value moves it left: direction 0 in
@@ -480,7 +487,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     @Override
     public boolean g(Object data, File file, s0.h_2 options) {
         InputStream stream = (InputStream) data;
-        v0.f_2 arrayPool = (v0.f_2) this.m;
+        v0.f_2 arrayPool = (v0.f_2) this.target;
         // The 64 KiB buffer comes from the pool and goes back to it in finally on every path,
         // including failure.
         byte[] buffer = (byte[]) arrayPool.d(65536, byte[].class);
@@ -527,7 +534,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public q3.m_2 i(q3.m_2 oldSnap, q3.m_2 newSnap, com.bumptech.glide.f_2 accumulator) {
-        q3.l_2 index = (q3.l_2) this.m;
+        q3.l_2 index = (q3.l_2) this.target;
         l3.m_2.b("Can't use IndexedNode that doesn't have filter's index", newSnap.n == index);
         // Removals are reported first, then additions and changes. The new node is returned
         // whether or not an accumulator is given.
@@ -578,7 +585,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     }
 
     @Override
-    public n_2 k() {
+    public LibraryCallbackAdapter k() {
         return this;
     }
 
@@ -595,7 +602,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     public long m() {
         long result = Long.MAX_VALUE;
 
-        for (t1.X_2 loader : (t1.X_2[]) this.m) {
+        for (t1.X_2 loader : (t1.X_2[]) this.target) {
             long next = loader.m();
             if (next != Long.MIN_VALUE) {
                 result = Math.min(result, next);
@@ -609,16 +616,16 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
     public Object p() {
         // Kind 13 reads its parts from an A1.q_2 holder. Every other kind reads seven fields from
         // an h1_2 holder.
-        switch (l_3) {
+        switch (kind) {
             case 13: {
-                A1.q_2 holder = (A1.q_2) this.m;
+                A1.q_2 holder = (A1.q_2) this.target;
                 Y1.i_2 provider = (Y1.i_2) holder.n;
                 B0.w_2 config = (B0.w_2) holder.o;
                 return new u0.j_2(provider, config);
             }
             default: {
                 Object staticValue = u0.p_2.H;
-                h1_2 holder = (h1_2) this.m;
+                h1_2 holder = (h1_2) this.target;
                 x0.d_2 first = (x0.d_2) holder.a;
                 u0.m_2 fifth = (u0.m_2) holder.e;
                 u0.m_2 sixth = (u0.m_2) holder.f;
@@ -638,7 +645,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public q3.l_2 r() {
-        return (q3.l_2) m;
+        return (q3.l_2) target;
     }
 
     @Override
@@ -648,7 +655,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public x1.j_2 t(long v) {
-        return (x1.j_2) m;
+        return (x1.j_2) target;
     }
 
     @Override
@@ -669,7 +676,7 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
 
     @Override
     public void zza(int event, String message, List values, boolean isSystemEvent, boolean isServiceEvent) {
-        Q0.d_2 owner = (l2.Y_2) this.m;
+        Q0.d_2 owner = (l2.Y_2) this.target;
         l2.K_2 logger;
         l2.I_2 channel;
         // event is shifted down by one. Event 1 maps to x, 2 to r/s/q by the flags, 4 to y, 5 to
@@ -741,47 +748,47 @@ public class n_2 implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.
         }
     }
 
-    public n_2(Context context) {
-        l_3 = 18;
+    public LibraryCallbackAdapter(Context context) {
+        kind = 18;
         H0.n_2 helper = new H0.n_2(context, 4);
-        m = helper;
+        target = helper;
     }
 
-    public n_2(int i) {
-        l_3 = i;
+    public LibraryCallbackAdapter(int i) {
+        kind = i;
         // Each listed kind gets its own target. Kind 28 nests an instance of kind 23, and any
         // unlisted kind gets the i3.h_2 built with minutes.
         switch (i) {
             case 17:
-                m = new LinkedHashSet();
+                target = new LinkedHashSet();
                 break;
             case 22:
-                m = new y0.y_2(7);
+                target = new y0.y_2(7);
                 break;
             case 23:
-                m = new y0.n_2(500L);
+                target = new y0.n_2(500L);
                 break;
             case 25:
-                m = new y1.d_2(5, 1f, false);
+                target = new y1.d_2(5, 1f, false);
                 break;
             case 27:
-                m = new SparseArray();
+                target = new SparseArray();
                 break;
             case 28:
-                m = new n_2(23);
+                target = new LibraryCallbackAdapter(23);
                 break;
             default:
                 TimeUnit timeUnit = TimeUnit.MINUTES;
                 g4.d_2.e(timeUnit, "timeUnit");
-                m = new i3.h_2(u4.d_2.h, timeUnit);
+                target = new i3.h_2(u4.d_2.h, timeUnit);
                 break;
         }
     }
 
-    public n_2(s4.a_2 threadFactory) {
-        l_3 = 15;
+    public LibraryCallbackAdapter(s4.a_2 threadFactory) {
+        kind = 15;
         // With no core threads, unbounded maximum threads and a SynchronousQueue, a task starts a
         // new thread unless one is idle. Idle threads end after 60 seconds.
-        m = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), threadFactory);
+        target = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), threadFactory);
     }
 }
