@@ -9,7 +9,7 @@ import com.example.myapplication.PeliSeriesVertical;
 import com.example.myapplication.SelectionCallback;
 import com.example.myapplication.WatchProgressUtils;
 
-import json.JsonBuilder;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class SampleClickCallback implements SelectionCallback {
     public void onSelected(int position) {
         MovieItem item = items.get(position);
         if ("SERIE".equalsIgnoreCase(item.getType())) return;
-        JsonBuilder json = new JsonBuilder();
+        JsonObject json = new JsonObject();
         json.addProperty("name", item.getName());
         json.addProperty("descripcion", item.getDescripcion());
         json.addProperty("url", item.getUrl());

@@ -31,6 +31,8 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.internal.InternalAuthProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -251,7 +253,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
             if (seriesItem != null) {
                 // The selection is handed over through static WatchProgressUtils fields, which must
                 // be set before the activity starts.
-                WatchProgressUtils.sharedStringC = new json.JsonConverter().toJson(seriesItem);
+                WatchProgressUtils.sharedStringC = new Gson().toJson(seriesItem);
                 searchActivityVertical.startActivity(new Intent(searchActivityVertical, (Class<?>) MiniPlayerSeriesVertical.class));
                 return;
             } else {
@@ -259,7 +261,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
                 return;
             }
         }
-        json.JsonTree movieInfo = new json.JsonTree();
+        JsonObject movieInfo = new JsonObject();
         movieInfo.addProperty("name", item.name);
         movieInfo.addProperty("descripcion", item.description);
         movieInfo.addProperty("icono", item.icon);

@@ -28,11 +28,10 @@ import fonts.ProviderResult;
 
 import inject.InstanceSource;
 
-import json.JsonArrayWrapper;
-import json.JsonMapper;
-import json.JsonObjectWrapper;
-
-import jsontree.MemberMap;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import loading.LoadData;
 
@@ -312,71 +311,71 @@ public final class RtpTask implements Runnable {
                     activity.runOnUiThread(new TaskDispatcher(activity, "No se pudo descargar el JSON", 22));
                 } else {
                     try {
-                        JsonMapper objectMapper = new JsonMapper();
-                        JsonArrayWrapper root = (JsonArrayWrapper) objectMapper.parse(jsonText, JsonArrayWrapper.class);
+                        JsonElement tree = JsonParser.parseString(jsonText);
+                        JsonArray root = tree.isJsonArray() ? tree.getAsJsonArray() : null;
                         // A null parse result is reported as empty or malformed JSON instead of
                         // being iterated.
                         if (root == null) {
                             activity.runOnUiThread(new TaskDispatcher(activity, "JSON vacío o malformado", 22));
                         } else {
                             ArrayList categories = new ArrayList();
-                            for (int i = 0; i < root.elements.size(); i++) {
-                                JsonObjectWrapper mObj = root.get(i).asObject();
-                                MemberMap availableKeys = mObj.members;
+                            for (int i = 0; i < root.size(); i++) {
+                                JsonObject mObj = root.get(i).getAsJsonObject();
+                                Map<String, JsonElement> availableKeys = mObj.asMap();
                                 // Entries without "name" are skipped silently.
                                 if (availableKeys.containsKey("name")) {
                                     MovieCategoryItem cat = new MovieCategoryItem();
-                                    cat.setName(mObj.get("name").asString());
+                                    cat.setName(mObj.get("name").getAsString());
                                     if (availableKeys.containsKey("icono")) {
-                                        cat.setIcono(mObj.get("icono").asString());
+                                        cat.setIcono(mObj.get("icono").getAsString());
                                     }
 
                                     // A category without "samples" gets an empty list, never null.
                                     ArrayList samples = new ArrayList();
                                     if (availableKeys.containsKey("samples")) {
-                                        JsonArrayWrapper samplesArray = mObj.getArray("samples");
-                                        for (int j = 0; j < samplesArray.elements.size(); j++) {
-                                            JsonObjectWrapper sObj = samplesArray.get(j).asObject();
-                                            MemberMap sampleKeys = sObj.members;
+                                        JsonArray samplesArray = mObj.getAsJsonArray("samples");
+                                        for (int j = 0; j < samplesArray.size(); j++) {
+                                            JsonObject sObj = samplesArray.get(j).getAsJsonObject();
+                                            Map<String, JsonElement> sampleKeys = sObj.asMap();
 
                                             MovieItem movie = new MovieItem();
                                             // name and url are read without a containsKey check,
                                             // unlike the optional fields below. Any exception
                                             // while parsing is caught further down, and the whole
                                             // result is replaced by an error message.
-                                            movie.setName(sObj.get("name").asString());
-                                            String rawUrl = sObj.get("url").asString();
+                                            movie.setName(sObj.get("name").getAsString());
+                                            String rawUrl = sObj.get("url").getAsString();
                                             // The stored url is the one produced by decodeUrl with
                                             // baseUrl, not the raw value.
                                             String finalUrl = PeliSeriesVertical.decodeUrl(rawUrl, baseUrl);
                                             movie.setUrl(finalUrl);
 
                                             if (sampleKeys.containsKey("icono")) {
-                                                movie.setIcono(sObj.get("icono").asString());
+                                                movie.setIcono(sObj.get("icono").getAsString());
                                             }
                                             if (sampleKeys.containsKey("iconoHorizontal")) {
-                                                movie.setIconoHorizontal(sObj.get("iconoHorizontal").asString());
+                                                movie.setIconoHorizontal(sObj.get("iconoHorizontal").getAsString());
                                             }
                                             if (sampleKeys.containsKey("iconpng")) {
-                                                movie.setIconpng(sObj.get("iconpng").asString());
+                                                movie.setIconpng(sObj.get("iconpng").getAsString());
                                             }
                                             if (sampleKeys.containsKey("type")) {
-                                                movie.setType(sObj.get("type").asString());
+                                                movie.setType(sObj.get("type").getAsString());
                                             }
                                             if (sampleKeys.containsKey("descripcion")) {
-                                                movie.setDescripcion(sObj.get("descripcion").asString());
+                                                movie.setDescripcion(sObj.get("descripcion").getAsString());
                                             }
                                             if (sampleKeys.containsKey("anio")) {
-                                                movie.setAnio(sObj.get("anio").asString());
+                                                movie.setAnio(sObj.get("anio").getAsString());
                                             }
                                             if (sampleKeys.containsKey("genero")) {
-                                                movie.setGenero(sObj.get("genero").asString());
+                                                movie.setGenero(sObj.get("genero").getAsString());
                                             }
                                             if (sampleKeys.containsKey("duracion")) {
-                                                movie.setDuracion(sObj.get("duracion").asString());
+                                                movie.setDuracion(sObj.get("duracion").getAsString());
                                             }
                                             if (sampleKeys.containsKey("edad")) {
-                                                movie.setEdad(sObj.get("edad").asString());
+                                                movie.setEdad(sObj.get("edad").getAsString());
                                             }
 
                                             samples.add(movie);

@@ -53,6 +53,8 @@ import com.example.myapplication.MovieViewHolder2;
 import com.example.myapplication.MovieAdapter;
 import com.example.myapplication.PlayerCallbacks;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 /**
@@ -295,7 +297,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         intent.putExtra("movieIcon", movie.getIcono());
                         intent.putExtra("movieIconHorizontal", movie.getIconoHorizontal());
                         intent.putExtra("movieDescription", movie.getDescripcion());
-                        json.JsonMapper mapper = new json.JsonMapper();
+                        Gson mapper = new Gson();
                         // The whole row goes along as JSON, including the clicked movie itself.
                         String categorySampleJson = mapper.toJson(adapter.items);
                         intent.putExtra("categorySamplesJson", categorySampleJson);
@@ -358,7 +360,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if ("SERIE".equalsIgnoreCase(currentItem.type)) {
                         SeriesItem series = currentItem.series;
                         if (series != null) {
-                            json.JsonMapper mapper = new json.JsonMapper();
+                            Gson mapper = new Gson();
                             String seriesJson = mapper.toJson(series);
                             Intent intent = new Intent(activity, MiniPlayerSeries.class);
                             intent.putExtra("seriesJson", seriesJson);
@@ -406,7 +408,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             movie.setDescripcion(si.description);
                             movies.add(movie);
                         }
-                        json.JsonMapper mapper2 = new json.JsonMapper();
+                        Gson mapper2 = new Gson();
                         String samplesJson = mapper2.toJson(movies);
                         intent.putExtra("categorySamplesJson", samplesJson);
                         activity.startActivity(intent);

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import json.JsonBuilder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class FullCategoryVertical extends AppCompatActivity {
             // The category sent is this screen's name from its intent, not a field of the movie.
             intent.putExtra("movieCategory", categoryName);
             // MiniPlayerMoviesVertical reads the movie from the shared static slot.
-            JsonBuilder movieJson = new JsonBuilder();
+            JsonObject movieJson = new JsonObject();
             movieJson.addProperty("name", movie.getName());
             movieJson.addProperty("descripcion", movie.getDescripcion());
             movieJson.addProperty("url", movie.getUrl());

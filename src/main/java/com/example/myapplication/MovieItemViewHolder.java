@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import app.dispatch.CallbackAdapter;
-import json.JsonBuilder;
+import com.google.gson.JsonObject;
 
 public final class MovieItemViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter adapter;
@@ -43,7 +43,7 @@ public final class MovieItemViewHolder extends RecyclerView.ViewHolder {
         // Calling equalsIgnoreCase on the constant tolerates a null type and matches "serie" in
         // any case; series items open nothing.
         if (!"SERIE".equalsIgnoreCase(item.getType())) {
-            JsonBuilder json = new JsonBuilder();
+            JsonObject json = new JsonObject();
             json.addProperty("name", item.getName());
             json.addProperty("descripcion", item.getDescripcion());
             json.addProperty("url", item.getUrl());

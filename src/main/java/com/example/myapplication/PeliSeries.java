@@ -3,7 +3,7 @@ package com.example.myapplication;
 import callbacks.ListenerDispatcher;
 import app.dispatch.CallbackAdapter;
 import app.dispatch.TaskDispatcher;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import app.ui.textinput.DispatchingClickListener;
 
 import android.content.Intent;
@@ -157,7 +157,7 @@ public class PeliSeries extends AppCompatActivity {
             intent.putExtra("movieIcon", item.getIcono());
             intent.putExtra("movieIconHorizontal", item.getIconoHorizontal());
             intent.putExtra("movieDescription", item.getDescripcion());
-            intent.putExtra("categorySamplesJson", new JsonMapper().toJson(currentMovieList));
+            intent.putExtra("categorySamplesJson", new Gson().toJson(currentMovieList));
             startActivity(intent);
         }
     }
@@ -215,7 +215,7 @@ public class PeliSeries extends AppCompatActivity {
             // The anonymous TypeToken subclass keeps the generic element type, which
             // ArrayList.class alone would lose.
             Type type = new TypeToken<ArrayList<MovieCategoryItem>>() {}.getType();
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             ArrayList<MovieCategoryItem> list = mapper.fromJson(json, type);
 
             if (list != null) {

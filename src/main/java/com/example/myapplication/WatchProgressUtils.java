@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public abstract class WatchProgressUtils {
         data.put("url", videoUrl != null ? videoUrl : "");
         data.put("icono", icono != null ? icono : "");
         data.put("iconoHorizontal", iconoHorizontal != null ? iconoHorizontal : "");
-        String jsonStr = new JsonMapper().toJson(data);
+        String jsonStr = new Gson().toJson(data);
         editor.putString(title, jsonStr);
         editor.apply();
     }
@@ -60,7 +60,7 @@ public abstract class WatchProgressUtils {
         if (!TextUtils.isEmpty(rawResponse)) {
             try {
                 Type listType = new TypeToken<ArrayList<ChannelItem>>() {}.getType();
-                ArrayList list = (ArrayList) new JsonMapper().fromJson(rawResponse, listType);
+                ArrayList list = (ArrayList) new Gson().fromJson(rawResponse, listType);
                 return list != null ? list : new ArrayList();
             } catch (Exception e) {
                 Log.e("UtilsJson", "parseChannels error", e);
@@ -74,7 +74,7 @@ public abstract class WatchProgressUtils {
         if (!TextUtils.isEmpty(rawResponse)) {
             try {
                 Type listType = new TypeToken<ArrayList<CategoryItem>>() {}.getType();
-                ArrayList list = (ArrayList) new JsonMapper().fromJson(rawResponse, listType);
+                ArrayList list = (ArrayList) new Gson().fromJson(rawResponse, listType);
                 return list != null ? list : new ArrayList();
             } catch (Exception e) {
                 Log.e("UtilsJson", "parseCategories error", e);

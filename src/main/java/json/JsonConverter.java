@@ -1,7 +1,0 @@
-package json;
-
-/**
- * Serializes an object to JSON (Gson), under the name CallbackAdapter uses.
- */
-public class JsonConverter extends JsonMapper {
-}
