@@ -254,7 +254,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
                 // The selection is handed over through static WatchProgressUtils fields, which must
                 // be set before the activity starts.
                 WatchProgressUtils.sharedStringC = new Gson().toJson(seriesItem);
-                searchActivityVertical.startActivity(new Intent(searchActivityVertical, (Class<?>) MiniPlayerSeriesVertical.class));
+                searchActivityVertical.startActivity(new Intent(searchActivityVertical, MiniPlayerSeriesVertical.class));
                 return;
             } else {
                 Log.e("SearchActivityVertical", "No SeriesItem found for " + item.name);
@@ -267,7 +267,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
         movieInfo.addProperty("icono", item.icon);
         movieInfo.addProperty("url", item.url);
         WatchProgressUtils.sharedStringD = movieInfo.toString();
-        searchActivityVertical.startActivity(new Intent(searchActivityVertical, (Class<?>) MiniPlayerMoviesVertical.class));
+        searchActivityVertical.startActivity(new Intent(searchActivityVertical, MiniPlayerMoviesVertical.class));
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
         String seriesUrl = series.remoteConfig.getString("json_series_url");
         String appKey = series.remoteConfig.getString("claveapp");
         if (!task.isSuccessful()) {
-            Toast.makeText(series, "Error al obtener config, usando valores por defecto.", 0).show();
+            Toast.makeText(series, "Error al obtener config, usando valores por defecto.", Toast.LENGTH_SHORT).show();
         }
         // The loading task runs on a new thread whether or not the task succeeded.
         new Thread(new RtpTask(series, seriesUrl, appKey, 10)).start();

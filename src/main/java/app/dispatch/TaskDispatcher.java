@@ -862,13 +862,13 @@ public final class TaskDispatcher implements Runnable {
                 int unusedIndex = PeliSeriesVertical.DEFAULT_INDEX;
                 PeliSeriesVertical verticalActivity = (PeliSeriesVertical) this.target;
                 verticalActivity.getClass();
-                Toast.makeText(verticalActivity, (String) this.argument, 1).show();
+                Toast.makeText(verticalActivity, (String) this.argument, Toast.LENGTH_LONG).show();
                 return;
             case 23:
                 int unusedFlag = Player2.zero;
                 Player2 player2 = (Player2) this.target;
                 player2.getClass();
-                Toast.makeText(player2, (String) this.argument, 1).show();
+                Toast.makeText(player2, (String) this.argument, Toast.LENGTH_LONG).show();
                 // The long toast is shown before finish(), and it outlives the activity.
                 player2.finish();
                 return;
@@ -919,17 +919,17 @@ public final class TaskDispatcher implements Runnable {
                 }
                 // The first series of the first category is selected, but only when both exist.
                 if (!categoryList.isEmpty()) {
-                    SeriesCategory firstCategory = (SeriesCategory) categoryList.get(0);
+                    SeriesCategory firstCategory = categoryList.get(0);
                     if (firstCategory.getSeries() != null && !firstCategory.getSeries().isEmpty()) {
-                        seriesActivity.bindSeriesInfo((SeriesItem) firstCategory.getSeries().get(0));
+                        seriesActivity.bindSeriesInfo(firstCategory.getSeries().get(0));
                     }
                 }
                 // Only the first row is built here. The posted runnable runs on a later pass of
                 // the UI loop.
                 if (!categoryList.isEmpty()) {
-                    View firstRow = seriesActivity.createCategoryRow((SeriesCategory) categoryList.get(0));
+                    View firstRow = seriesActivity.createCategoryRow(categoryList.get(0));
                     seriesActivity.categoriesContainer.addView(firstRow);
-                    RecyclerView firstRowRecycler = (RecyclerView) firstRow.findViewById(R.id.rvSeries);
+                    RecyclerView firstRowRecycler = firstRow.findViewById(R.id.rvSeries);
                     // A category without series gets a plain view with no list to focus.
                     if (firstRowRecycler != null) {
                         firstRowRecycler.post(new ViewRunnable(firstRowRecycler, 2));

@@ -297,16 +297,16 @@ public final class TaskRunner implements Runnable {
                 FullScreenPlayerActivity activity = (FullScreenPlayerActivity) item;
                 if (FullScreenPlayerActivity.getImageViewCharge(activity) != null) {
                     FullScreenPlayerActivity.getImageViewCharge(activity).clearAnimation();
-                    // Visibility 8 is View.GONE; the animation is cleared first so it cannot keep
+                    // The animation is cleared first so it cannot keep
                     // redrawing the hidden view.
-                    FullScreenPlayerActivity.getImageViewCharge(activity).setVisibility(8);
+                    FullScreenPlayerActivity.getImageViewCharge(activity).setVisibility(View.GONE);
                 }
             }
             return;
             case 10: {
                 FullscreenPlayerActivityNetflix activity = (FullscreenPlayerActivityNetflix) item;
                 if (FullscreenPlayerActivityNetflix.getInfoPanel(activity) != null) {
-                    FullscreenPlayerActivityNetflix.getInfoPanel(activity).setVisibility(8);
+                    FullscreenPlayerActivityNetflix.getInfoPanel(activity).setVisibility(View.GONE);
                 }
             }
             return;

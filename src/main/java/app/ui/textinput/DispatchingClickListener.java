@@ -434,10 +434,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 adapters.SeriesRowAdapter provider = leaf.owner;
                 int position = leaf.getBindingAdapterPosition();
                 if (position == -1) return;
-                SeriesItem selectedSeries = (SeriesItem) ((ArrayList) provider.items).get(position);
+                SeriesItem selectedSeries = provider.items.get(position);
                 // Null entries in the items list are skipped.
                 if (selectedSeries != null) {
-                    ((SeriesItemConsumer) provider.clickCallback).accept(selectedSeries);
+                    provider.clickCallback.accept(selectedSeries);
                 }
                 return;
             }

@@ -23,11 +23,11 @@ import com.example.myapplication.SeriesItemConsumer;
 import com.example.myapplication.SeriesCategoryViewHolder;
 import com.example.myapplication.MovieViewHolder;
 import com.example.myapplication.ProgramViewHolder;
+import com.example.myapplication.R;
 import com.example.myapplication.HorizontalMovieViewHolder;
 import com.example.myapplication.SeriesViewHolder;
 import com.example.myapplication.SeriesVerticalViewHolder;
 
-import java.util.ArrayList;
 
 /**
  * Focus listener shared by many views; {@code kind} selects which target
@@ -190,16 +190,16 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 leaf.getClass();
                 if (hasFocus) {
                     // The background is set on focus and made transparent when focus is lost.
-                    view.setBackgroundResource(2131230966);
+                    view.setBackgroundResource(R.drawable.card_focus_background);
                     adapters.SeriesRowAdapter provider = leaf.owner;
-                    SeriesItemConsumer provider2 = (SeriesItemConsumer) provider.focusCallback;
+                    SeriesItemConsumer focusCallback = provider.focusCallback;
                     int position = leaf.getBindingAdapterPosition();
                     if (position != -1) {
-                        SeriesItem selectedSeries = (SeriesItem) ((ArrayList) provider.items).get(position);
-                        provider2.accept(selectedSeries);
+                        SeriesItem selectedSeries = provider.items.get(position);
+                        focusCallback.accept(selectedSeries);
                     }
                     // Remember the focused view.
-                    ((SeriesItemConsumer) provider.focusTracker).series.previousFocus = view;
+                    provider.focusTracker.series.previousFocus = view;
                 } else {
                     view.setBackgroundResource(android.R.color.transparent);
                 }
