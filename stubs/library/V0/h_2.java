@@ -8,5 +8,5 @@ public class h_2 {
     public int z;
     public Looper D;
     public Set x;
-    public Object c(Looper a, Object b, Q0.P_2 c, boolean d) { return null; }
+    public Object c(Looper a, Object b, com.google.android.exoplayer2.Format c, boolean d) { return null; }
 }

@@ -30,6 +30,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.auth.internal.InternalAuthProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -227,10 +229,10 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
             timing.vsyncOffsetNs = (nanos * 80) / 100;
             return;
         }
-        util.Logs.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // Without a display, both fields are set to Long.MIN_VALUE + 1.
-        timing.vsyncDurationNs = -9223372036854775807L;
-        timing.vsyncOffsetNs = -9223372036854775807L;
+        timing.vsyncDurationNs = C.TIME_UNSET;
+        timing.vsyncOffsetNs = C.TIME_UNSET;
     }
 
     public void onItemClick(int position) {
@@ -282,7 +284,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
     @Override
     public long toTargetTime(long period) {
         extractor.StreamInfo streamInfo = (extractor.StreamInfo) target;
-        return util.MathBounds.constrain((streamInfo.sampleRate * period) / 1000000, 0L, streamInfo.totalSamples - 1);
+        return Util.constrainValue((streamInfo.sampleRate * period) / C.MICROS_PER_SECOND, 0L, streamInfo.totalSamples - 1);
     }
 
     @Override

@@ -18,6 +18,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.gms.internal.measurement.zznv;
 import com.google.android.gms.internal.measurement.zzoz;
 import com.google.android.gms.internal.measurement.zzr;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.io.File;
@@ -34,6 +37,8 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Route;
+
 import l.W0_2;
 import l.Z_2;
 import l.a1_2;
@@ -46,7 +51,7 @@ import l.o_2;
  * with a matching target.
  */
 public class LibraryCallbackAdapter implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2, N.r_2, t1.X_2, P0.a_2, v2.a_2, w1.h_2, M.t_2, y0.r_2,
-        s0.b_2, t1.W_2 {
+        Encoder, t1.W_2 {
 
     public final int kind;
     public final Object target;
@@ -267,7 +272,7 @@ public class LibraryCallbackAdapter implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2,
      * Synchronized, so removals from the LinkedHashSet are serialized with other synchronized
      * calls on this instance.
      */
-    public synchronized void R(r4.u_2 route) {
+    public synchronized void R(Route route) {
         g4.d_2.e(route, "route");
         ((LinkedHashSet) target).remove(route);
     }
@@ -485,12 +490,12 @@ public class LibraryCallbackAdapter implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2,
      * @return true if the data was written, false if writing failed with an IOException.
      */
     @Override
-    public boolean g(Object data, File file, s0.h_2 options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream stream = (InputStream) data;
-        v0.f_2 arrayPool = (v0.f_2) this.target;
+        ArrayPool arrayPool = (ArrayPool) this.target;
         // The 64 KiB buffer comes from the pool and goes back to it in finally on every path,
         // including failure.
-        byte[] buffer = (byte[]) arrayPool.d(65536, byte[].class);
+        byte[] buffer = arrayPool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, byte[].class);
 
         boolean success = false;
 
@@ -521,7 +526,7 @@ public class LibraryCallbackAdapter implements k.k_2, Z_2, zzr, l2.h1_2, o3.b_2,
                     // Do nothing.
                 }
             }
-            arrayPool.h(buffer);
+            arrayPool.put(buffer);
         }
 
         return success;

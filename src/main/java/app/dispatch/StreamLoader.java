@@ -2,6 +2,8 @@ package app.dispatch;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer2.C;
+
 import common.SeekPosition;
 
 import extract.OutputSink;
@@ -23,7 +25,7 @@ public final class StreamLoader implements LoadTask {
     public final RtpPayloadConfig config;
     public final CallbackAdapter channel;
     public final RtpDataChannelFactory sourceFactory;
-    public final OutputSink allocator;
+    public final OutputSink output;
     public final Handler handler;
     /**
      * Volatile because these fields are written by other threads while the load loop reads them.
@@ -39,16 +41,16 @@ public final class StreamLoader implements LoadTask {
             int trackId,
             RtpPayloadConfig config,
             CallbackAdapter channel,
-            OutputSink allocator,
+            OutputSink output,
             RtpDataChannelFactory sourceFactory) {
         this.trackId = trackId;
         this.config = config;
         this.channel = channel;
-        this.allocator = allocator;
+        this.output = output;
         this.handler = PlatformHelper.createHandler(null);
         this.sourceFactory = sourceFactory;
         // Long.MIN_VALUE + 1 is the sentinel for "no seek pending".
-        this.pendingTimeUs = -9223372036854775807L;
+        this.pendingTimeUs = C.TIME_UNSET;
     }
 
     @Override
@@ -71,16 +73,16 @@ public final class StreamLoader implements LoadTask {
                 this.input = new StreamInput(Objects.requireNonNull(this.source), 0L, -1L);
                 RtpExtractor extractor = new RtpExtractor(config.payloadFormat, this.trackId);
                 this.extractor = extractor;
-                extractor.init(this.allocator);
+                extractor.init(this.output);
             }
             while (!this.cancelled) {
-                // -9223372036854775807L means no seek is pending
-                if (this.pendingTimeUs != -9223372036854775807L) {
+                // C.TIME_UNSET means no seek is pending
+                if (this.pendingTimeUs != C.TIME_UNSET) {
                     RtpExtractor ext = this.extractor;
                     ext.getClass();
                     ext.seek(this.pendingPositionUs, this.pendingTimeUs);
                     // Reset so each requested seek is applied only once.
-                    this.pendingTimeUs = -9223372036854775807L;
+                    this.pendingTimeUs = C.TIME_UNSET;
                 }
                 RtpExtractor ext = this.extractor;
                 ext.getClass();

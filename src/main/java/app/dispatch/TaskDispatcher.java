@@ -13,7 +13,6 @@ import A1.q_2;
 import A1.r_2;
 import A1.s_2;
 
-import Q0.G0_2;
 import Q0.I0;
 import Q0.P0_2;
 import Q0.R0_2;
@@ -66,6 +65,11 @@ import com.example.myapplication.SeriesRoot;
 import com.example.myapplication.SeriesUiRunnable;
 import com.example.myapplication.ViewRunnable;
 import com.example.myapplication.WatchProgressUtils;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlayerMessage;
 
 import com.google.gson.Gson;
 
@@ -691,7 +695,7 @@ public final class TaskDispatcher implements Runnable {
                     long newPosition;
                     // Stays at this sentinel unless the position changed, and it is passed on to
                     // s0 as is.
-                    long reportedPosition = -9223372036854775807L;
+                    long reportedPosition = C.TIME_UNSET;
                     if (player.T) {
                         if (!update.b.b.equals(player.s0.b) || update.b.d != player.s0.r) {
                             positionChanged = true;
@@ -719,7 +723,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 4:
                 Q0.M_2 playerInternal = (Q0.M_2) this.target;
-                G0_2 playerMessage = (G0_2) this.argument;
+                PlayerMessage playerMessage = (PlayerMessage) this.argument;
                 playerInternal.getClass();
                 try {
                     // This empty block takes and releases the monitor of playerMessage before
@@ -727,14 +731,14 @@ public final class TaskDispatcher implements Runnable {
                     synchronized (playerMessage) {
                     }
                     try {
-                        playerMessage.a.c(playerMessage.d, playerMessage.e);
+                        playerMessage.getTarget().handleMessage(playerMessage.getType(), playerMessage.getPayload());
                     } finally {
-                        // b(true) runs even if delivery throws, so the message is always marked as
+                        // This runs even if delivery throws, so the message is always marked as
                         // processed.
-                        playerMessage.b(true);
+                        playerMessage.markAsProcessed(true);
                     }
                     return;
-                } catch (Q0.n_2 deliveryError) {
+                } catch (ExoPlaybackException deliveryError) {
                     R1.a_2.v("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", deliveryError);
                     // The error is logged and then rethrown unchecked, because run() cannot throw
                     // checked exceptions.
@@ -792,7 +796,7 @@ public final class TaskDispatcher implements Runnable {
                 if (sessionOwner.z != 0 && !sessionRequest.n) {
                     Looper looper = sessionOwner.D;
                     looper.getClass();
-                    Q0.P_2 format = (Q0.P_2) this.argument;
+                    Format format = (Format) this.argument;
                     sessionRequest.m = sessionOwner.c(looper, sessionRequest.l, format, false);
                     sessionOwner.x.add(sessionRequest);
                     return;

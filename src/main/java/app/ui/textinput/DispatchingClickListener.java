@@ -126,7 +126,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (player != null && ((playback.PlayerBase) player).hasCommand(29)) {
                     tracks.TrackParameters selParams = ((MediaPlayerWrapper) c.player).getTrackParameters();
                     PlayerHandle player2 = c.player;
-                    int sdkInt = mediautil.Platform.SDK_INT;
+                    int sdkInt = com.google.android.exoplayer2.util.Util.SDK_INT;
                     // The builder starts from the current parameters. Only type 1 gets its
                     // overrides cleared and is enabled before the new parameters are applied.
                     tracks.TrackParametersBuilder builder = new tracks.TrackParametersBuilder(selParams);
