@@ -13,6 +13,8 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.Toast;
 
+import androidx.core.view.inputmethod.InputConnectionCompat;
+
 import com.example.myapplication.ChannelCallback;
 import com.example.myapplication.ChannelItem;
 import com.example.myapplication.FullCategoryVertical;
@@ -59,14 +61,12 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
 
     @Override
     public void onPositionSelected(int index) {
-        int i = kind;
-        Object obj = target;
-        switch (i) {
+        switch (kind) {
             case 19:
-                FullCategoryVertical.onMovieClicked((FullCategoryVertical) obj, index);
+                FullCategoryVertical.onMovieClicked((FullCategoryVertical) target, index);
                 return;
             default:
-                PeliSeries.onMovieSelected((PeliSeries) obj, index);
+                PeliSeries.onMovieSelected((PeliSeries) target, index);
                 return;
         }
     }
@@ -176,7 +176,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
         int i = Build.VERSION.SDK_INT;
         // On API 25 and above, flag bit 1 requires the permission request before the content is
         // read. If the request fails, nothing is inserted and the method returns false.
-        if (i >= 25 && (flags & 1) != 0) {
+        if (i >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((input.InputContent) inputContentInfoCompat.content).requestPermission();
             } catch (Exception e) {
@@ -197,7 +197,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
         contentinfo.ContentBuilder builder;
         // API 31 and above use the CompatWrapper builder, and older versions use the legacy
         // builder. Both set source 2 and the same clip.
-        if (i >= 31) {
+        if (i >= Build.VERSION_CODES.S) {
             builder = new compat.CompatWrapper(clipData, 2);
         } else {
             contentinfo.LegacyContentBuilder legacyBuilder = new contentinfo.LegacyContentBuilder();

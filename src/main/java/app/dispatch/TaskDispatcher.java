@@ -644,10 +644,10 @@ public final class TaskDispatcher implements Runnable {
             }
             case 1:
                 G_2 writer = (G_2) this.target;
-                byte[] bArr = (byte[]) this.argument;
+                byte[] data = (byte[]) this.argument;
                 writer.getClass();
                 try {
-                    writer.l.write(bArr);
+                    writer.l.write(data);
                     return;
                 } catch (Exception writeError) {
                     // A failed write is swallowed. Nothing is reported and the task ends.
@@ -958,7 +958,7 @@ public final class TaskDispatcher implements Runnable {
                 ((ProfileInstallerInitializer) this.target).getClass();
                 // On SDK 28 and above the handler comes from f0.f_2.a, and older releases use a
                 // plain main-looper Handler.
-                Handler mainHandler = Build.VERSION.SDK_INT >= 28 ? f0.f_2.a(Looper.getMainLooper())
+                Handler mainHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? f0.f_2.a(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so the random delay is 0 to 999 ms and the post runs
                 // 5000 to 5999 ms later.
@@ -972,10 +972,10 @@ public final class TaskDispatcher implements Runnable {
      * Nothing checks that id and objects match, so a mismatch fails with ClassCastException in
      * run().
      */
-    public TaskDispatcher(Object obj, Object obj2, int i) {
-        this.taskId = i;
-        this.target = obj;
-        this.argument = obj2;
+    public TaskDispatcher(Object target, Object argument, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
+        this.argument = argument;
     }
 
 }

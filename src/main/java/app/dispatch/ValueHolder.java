@@ -6,6 +6,7 @@ import android.media.MediaCodecList;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.ByteArrayOutputStream;
@@ -182,7 +183,7 @@ public final class ValueHolder implements TrackStream, codec.CodecListSource, tr
         RtspMediaPeriod rtspMediaPeriod = (RtspMediaPeriod) this.data;
 
         if (rtspMediaPeriod.readSuppressed) {
-            return -3;
+            return C.RESULT_NOTHING_READ;
         }
 
         RtspLoaderWrapper loaderWrapper = (RtspLoaderWrapper) rtspMediaPeriod.loaderWrappers.get(this.size);
@@ -238,7 +239,7 @@ public final class ValueHolder implements TrackStream, codec.CodecListSource, tr
         RtspMediaPeriod rtspMediaPeriod = (RtspMediaPeriod) this.data;
 
         if (rtspMediaPeriod.readSuppressed) {
-            return -3;
+            return C.RESULT_NOTHING_READ;
         }
 
         RtspLoaderWrapper wrapper = (RtspLoaderWrapper) rtspMediaPeriod.loaderWrappers.get(this.size);

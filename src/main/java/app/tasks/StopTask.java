@@ -11,10 +11,8 @@ public final class StopTask {
      * The stop flag is set under the owner's lock; stop() is then called outside it.
      */
     public final void markDone() {
-        StreamConnection lock;
-        StreamConnection ref = lock = this.owner;
-        synchronized (lock) {
-            ref.stopRequested = true;
+        synchronized (this.owner) {
+            this.owner.stopRequested = true;
         }
 
         this.owner.stop();

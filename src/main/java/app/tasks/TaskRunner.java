@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.M_2;
 import androidx.lifecycle.I_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.dispatch.LibraryCallbackAdapter;
@@ -236,9 +237,9 @@ public final class TaskRunner implements Runnable {
                         if (needsCancel) {
                             scroller.needsCancel = false;
                             long eventTime = SystemClock.uptimeMillis();
-                            // Action 3 is ACTION_CANCEL; it ends any touch gesture on the view
+                            // ACTION_CANCEL ends any touch gesture on the view
                             // before programmatic scrolling starts.
-                            MotionEvent event = MotionEvent.obtain(eventTime, eventTime, 3, 0.0F, 0.0F, 0);
+                            MotionEvent event = MotionEvent.obtain(eventTime, eventTime, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                             targetView.onTouchEvent(event);
                             event.recycle();
                         }
@@ -345,7 +346,7 @@ public final class TaskRunner implements Runnable {
                 // of these tasks race.
                 if (!AvailabilityState.notificationsCancelled.getAndSet(true)) {
                     try {
-                        NotificationManager systemService = (NotificationManager) context.getSystemService("notification");
+                        NotificationManager systemService = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (systemService != null) {
                             systemService.cancel(10436);
                         }
@@ -440,7 +441,7 @@ public final class TaskRunner implements Runnable {
             }
             return;
             case 21: {
-                ((StaggeredGridLayoutManager) item).onScrollStateChanged(0);
+                ((StaggeredGridLayoutManager) item).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
             }
             return;
             case 22: {
@@ -558,7 +559,7 @@ public final class TaskRunner implements Runnable {
             case 24: {
                 SearchView.SearchAutoComplete searchField = (SearchView.SearchAutoComplete) item;
                 if ((Boolean) LibraryCallbackAdapter.field(searchField, SearchView.SearchAutoComplete.class, "mHasPendingShowSoftInputRequest")) {
-                    ((InputMethodManager) searchField.getContext().getSystemService("input_method")).showSoftInput(searchField, 0);
+                    ((InputMethodManager) searchField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchField, 0);
                     LibraryCallbackAdapter.field(searchField, SearchView.SearchAutoComplete.class, "mHasPendingShowSoftInputRequest", false);
                 }
             }
