@@ -18,9 +18,9 @@ public final class SeriesVerticalViewHolder extends RecyclerView.ViewHolder {
         thumbnail = itemView.findViewById(R.id.episode_thumbnail);
         title = itemView.findViewById(R.id.titleTextView);
         itemView.setOnFocusChangeListener(new DispatchingFocusListener(this, 11));
-        itemView.setOnClickListener(new SeriesClickListener2(this, 0));
+        itemView.setOnClickListener(new SeriesVerticalPressListener(this, 0));
         // The thumbnail gets its own listener because a clickable child takes its own clicks; both
         // set pressed on the clicked view.
-        thumbnail.setOnClickListener(new SeriesClickListener2(this, 1));
+        thumbnail.setOnClickListener(new SeriesVerticalPressListener(this, 1));
     }
 }

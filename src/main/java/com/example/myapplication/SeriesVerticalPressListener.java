@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SeriesClickListener2 implements View.OnClickListener {
+public final class SeriesVerticalPressListener implements View.OnClickListener {
     public final SeriesVerticalViewHolder holder;
     public final int mode;
-    public SeriesClickListener2(SeriesVerticalViewHolder holder, int mode) { this.holder = holder; this.mode = mode; }
+    public SeriesVerticalPressListener(SeriesVerticalViewHolder holder, int mode) { this.holder = holder; this.mode = mode; }
     @Override
     public void onClick(View v) {
         switch (mode) {
