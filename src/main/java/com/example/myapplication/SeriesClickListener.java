@@ -17,17 +17,14 @@ public final class SeriesClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Series series = this.series;
-                final int i = Series.zero;
                 series.startActivity(new Intent(series, PeliSeriesNetflixActivity.class));
                 return;
             case 1:
                 series = this.series;
-                final int i2 = Series.zero;
                 series.startActivity(new Intent(series, Series.class));
                 return;
             default:
                 series = this.series;
-                final int i3 = Series.zero;
                 series.startActivity(new Intent(series, SearchActivity.class));
                 return;
         }

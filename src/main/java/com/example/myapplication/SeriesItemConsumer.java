@@ -20,26 +20,22 @@ public final class SeriesItemConsumer implements Consumer {
     public final void accept(final Object o) {
         switch (this.kind) {
             case 1: {
-                final Series currentFocus = this.series;
-                currentFocus.previousFocus = (View)o;
+                this.series.previousFocus = (View)o;
                 break;
             }
             case 0: {
                 final Series series = this.series;
                 final SeriesItem seriesItem = (SeriesItem) o;
-                final int zero = Series.zero;
                 series.bindSeriesInfo(seriesItem);
                 break;
             }
             default: {
-                final Series series2 = this.series;
-                final SeriesItem seriesItem2 = (SeriesItem) o;
-                final int zero2 = Series.zero;
-                series2.getClass();
-                if (seriesItem2 != null) {
-                    final Intent intent = new Intent(series2, MiniPlayerSeries.class);
-                    intent.putExtra("seriesJson", new Gson().toJson(seriesItem2));
-                    series2.startActivity(intent);
+                final Series series = this.series;
+                final SeriesItem seriesItem = (SeriesItem) o;
+                if (seriesItem != null) {
+                    final Intent intent = new Intent(series, MiniPlayerSeries.class);
+                    intent.putExtra("seriesJson", new Gson().toJson(seriesItem));
+                    series.startActivity(intent);
                     break;
                 }
                 break;

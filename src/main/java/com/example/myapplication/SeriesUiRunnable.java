@@ -10,38 +10,33 @@ public final class SeriesUiRunnable implements Runnable{
     public final int kind;
     public final Series series;
 
-    public SeriesUiRunnable(final Series mainActivity, final int kind) {
+    public SeriesUiRunnable(final Series series, final int kind) {
         this.kind = kind;
-        this.series = mainActivity;
+        this.series = series;
     }
 
     @Override
     public final void run() {
-        final Series mainActivity = this.series;
         switch (this.kind) {
             case 0: {
                 int i = 1;
                 while (true) {
-                    final ArrayList itemList = mainActivity.itemList;
+                    final ArrayList itemList = series.itemList;
                     if (i >= itemList.size()) {
                         break;
                     }
-                    final View categoryRow = mainActivity.createCategoryRow((SeriesCategory)itemList.get(i));
-                    mainActivity.categoriesContainer.addView(categoryRow);
+                    final View categoryRow = series.createCategoryRow((SeriesCategory)itemList.get(i));
+                    series.categoriesContainer.addView(categoryRow);
                     ++i;
                 }
                 break;
             }
             case 1: {
-                final int zero = Series.zero;
-                mainActivity.getClass();
-                Toast.makeText(mainActivity, "Error al descargar datos.", 0).show();
+                Toast.makeText(series, "Error al descargar datos.", Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
-                final int zero2 = Series.zero;
-                mainActivity.getClass();
-                Toast.makeText(mainActivity, "Error al procesar los datos.", 0).show();
+                Toast.makeText(series, "Error al procesar los datos.", Toast.LENGTH_SHORT).show();
                 break;
             }
         }
