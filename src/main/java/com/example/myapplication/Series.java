@@ -157,10 +157,10 @@ public class Series extends AppCompatActivity {
         Glide.with(this).load(serie.getLogoHorizontal()).into(this.logoImage);
 
         if (!TextUtils.isEmpty(serie.getIconPng())) {
-            this.iconImage.setVisibility(0);
+            this.iconImage.setVisibility(View.VISIBLE);
             Glide.with(this).load(serie.getIconPng()).into(this.iconImage);
         } else {
-            this.iconImage.setVisibility(8);
+            this.iconImage.setVisibility(View.GONE);
         }
 
         String infoLine = serie.getAnio() + " | " +
@@ -211,7 +211,7 @@ public class Series extends AppCompatActivity {
             if (focusedView != null && focusedView.getParent() instanceof RecyclerView) {
                 // Posición en el adaptador del elemento enfocado (-1 si no se conoce)
                 RecyclerView.ViewHolder holder = ((RecyclerView) focusedView.getParent()).getChildViewHolder(focusedView);
-                int position = -1;
+                int position = RecyclerView.NO_POSITION;
                 if (holder != null) {
                     position = holder.getAbsoluteAdapterPosition();
                 }

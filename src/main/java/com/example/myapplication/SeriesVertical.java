@@ -165,7 +165,7 @@ public class SeriesVertical extends AppCompatActivity {
                 );
 
                 byte[] decoded =
-                        Base64.decode(encryptedBase64, 0);
+                        Base64.decode(encryptedBase64, Base64.DEFAULT);
 
                 byte[] plainBytes =
                         cipher.doFinal(decoded);
@@ -418,7 +418,7 @@ public class SeriesVertical extends AppCompatActivity {
         try {
 
             byte[] decoded =
-                    Base64.decode(trimmed, 0);
+                    Base64.decode(trimmed, Base64.DEFAULT);
 
             if (decoded.length == 16) {
 
