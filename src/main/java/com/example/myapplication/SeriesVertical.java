@@ -644,14 +644,14 @@ public class SeriesVertical extends AppCompatActivity {
         instance.navigateToSeries(seriesItem);
     }
 
-    public static void loadSeriesJsonStatic(
+    public static void fetchAndParseSeriesStatic(
             SeriesVertical instance
     ) {
 
         instance.fetchAndParseSeries();
     }
 
-    public static void parseSeriesStatic(
+    public static void buildUiOnMainThreadStatic(
             SeriesVertical instance
     ) {
 
