@@ -34,7 +34,7 @@ public final class FocusRetryRunnable implements Runnable {
             view.requestFocus();
         } else {
             ++this.attempts;
-            this.handler.postDelayed((Runnable)this, 300L);
+            this.handler.postDelayed(this, 300L);
         }
     }
 }

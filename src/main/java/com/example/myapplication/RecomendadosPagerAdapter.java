@@ -49,7 +49,7 @@ public class RecomendadosPagerAdapter extends RecyclerView.Adapter<RecomendadosV
 
         View view = holder.itemView;
         RequestBuilder request =
-                (RequestBuilder) Glide.with(view.getContext())
+                Glide.with(view.getContext())
                         .load(item.getLogoHorizontal())
                         .placeholder(android.R.color.darker_gray);
         request.into(holder.posterImage);
@@ -58,7 +58,7 @@ public class RecomendadosPagerAdapter extends RecyclerView.Adapter<RecomendadosV
         ImageView badgeImageView = holder.badgeImage;
 
         if (pngUrl != null && !item.getIconPng().isEmpty()) {
-            request = (RequestBuilder) Glide.with(view.getContext())
+            request = Glide.with(view.getContext())
                     .load(item.getIconPng())
                     .placeholder(android.R.color.darker_gray);
             request.into(badgeImageView);

@@ -22,8 +22,8 @@ public final class RecomendadosViewHolder extends RecyclerView.ViewHolder {
     public RecomendadosViewHolder(RecomendadosPagerAdapter recomendadosPagerAdapter, View view) {
         super(view);
         pagerAdapter = recomendadosPagerAdapter;
-        posterImage = (ImageView) view.findViewById(R.id.image_cover);
-        badgeImage = (ImageView) view.findViewById(R.id.image_badge);
+        posterImage = view.findViewById(R.id.image_cover);
+        badgeImage = view.findViewById(R.id.image_badge);
         ((MaterialButton) view.findViewById(R.id.button_play)).setOnClickListener(new DispatchingClickListener(this, 18));
     }
 }

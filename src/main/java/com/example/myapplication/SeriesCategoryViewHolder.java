@@ -17,6 +17,6 @@ public final class SeriesCategoryViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         this.titleView = view.findViewById(R.id.titleTextView);
         view.setOnFocusChangeListener(new DispatchingFocusListener(this , 8));
-        view.setOnClickListener((View.OnClickListener)new DispatchingClickListener(this,22));
+        view.setOnClickListener(new DispatchingClickListener(this,22));
     }
 }

@@ -3,7 +3,6 @@ package com.example.myapplication;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,7 @@ public class SeriesEpisodeAdapter extends RecyclerView.Adapter {
     public TitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chapter_item_layout, parent, false);
         TitleViewHolder holder = new TitleViewHolder(view);
-        holder.titleView = (TextView) view.findViewById(R.id.tvChapterTitle);
+        holder.titleView = view.findViewById(R.id.tvChapterTitle);
         return holder;
     }
 
