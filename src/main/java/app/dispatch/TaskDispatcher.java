@@ -903,10 +903,10 @@ public final class TaskDispatcher implements Runnable {
                 seriesActivity.getClass();
                 ArrayList<SeriesCategory> loadedCategories = ((SeriesRoot) this.argument).getCategorias();
                 seriesActivity.categoriesContainer.removeAllViews();
-                ArrayList<SeriesCategory> categoryList = seriesActivity.itemList;
+                ArrayList<SeriesCategory> categoryList = seriesActivity.categories;
                 categoryList.clear();
                 categoryList.addAll(loadedCategories);
-                HashMap<String, SeriesItem> map = seriesActivity.cache;
+                HashMap<String, SeriesItem> map = seriesActivity.seriesByName;
                 map.clear();
                 for (SeriesCategory seriesCategory : categoryList) {
                     if (seriesCategory.getSeries() != null) {

@@ -63,19 +63,19 @@ public class MiniPlayerSeries extends AppCompatActivity {
         }
 
                 // Usar directamente el objeto currentSeries; si el logoHorizontal está vacío, usar icono como fallback.
-                DiskCacheStrategy transform = DiskCacheStrategy.ALL;
+                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
                 // Background source order: logoHorizontal, then icono, then plain black.
                 if (currentSeries != null && !TextUtils.isEmpty(currentSeries.getLogoHorizontal())) {
                     Glide.with(this)
                             .load(currentSeries.getLogoHorizontal())
                             .centerCrop()
-                            .diskCacheStrategy(transform)
+                            .diskCacheStrategy(cacheStrategy)
                             .into(imageViewSeriesBackground);
                 } else if (currentSeries != null && !TextUtils.isEmpty(currentSeries.getIcono())) {
                     Glide.with(this)
                             .load(currentSeries.getIcono())
                             .centerCrop()
-                            .diskCacheStrategy(transform)
+                            .diskCacheStrategy(cacheStrategy)
                             .into(imageViewSeriesBackground);
                 } else {
                     imageViewSeriesBackground.setImageResource(android.R.color.black);
@@ -158,7 +158,6 @@ public class MiniPlayerSeries extends AppCompatActivity {
     private void openEpisode(int position) {
         // Positions outside the current episode list are ignored.
         if (position >= 0 && position < currentEpisodes.size()) {
-            EpisodeItem item = currentEpisodes.get(position);
             
             // Pasamos la lista de episodios de la temporada actual
             String episodesJson = new Gson().toJson(currentEpisodes);

@@ -8,12 +8,12 @@ public final class MiniPlayerSeriesCallbackImpl implements OnPositionSelectedLis
     }
 
     @Override
-    public final void onSeasonClick(final int n) {
-        MiniPlayerSeries.onSeasonSelected(this.series, n);
+    public final void onSeasonClick(final int position) {
+        MiniPlayerSeries.onSeasonSelected(this.series, position);
     }
 
     @Override
-    public final void onEpisodeClick(final int n) {
-        MiniPlayerSeries.onEpisodeItemClick(this.series, n);
+    public final void onEpisodeClick(final int position) {
+        MiniPlayerSeries.onEpisodeItemClick(this.series, position);
     }
 }

@@ -8,12 +8,12 @@ public final class MiniPlayerSeriesVerticalCallbackImpl implements OnPositionSel
     }
 
     @Override
-    public final void onSeasonClick(final int n) {
-        MiniPlayerSeriesVertical.onSeasonSelected(this.vertical, n);
+    public final void onSeasonClick(final int position) {
+        MiniPlayerSeriesVertical.onSeasonSelected(this.vertical, position);
     }
 
     @Override
-    public final void onEpisodeClick(final int n) {
-        MiniPlayerSeriesVertical.onEpisodeItemClick(this.vertical, n);
+    public final void onEpisodeClick(final int position) {
+        MiniPlayerSeriesVertical.onEpisodeItemClick(this.vertical, position);
     }
 }

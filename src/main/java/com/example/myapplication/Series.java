@@ -40,8 +40,8 @@ public class Series extends AppCompatActivity {
     public FirebaseRemoteConfig remoteConfig;
 
     public static final int zero = 0;
-    public final HashMap cache = new HashMap();
-    public final ArrayList itemList = new ArrayList();
+    public final HashMap seriesByName = new HashMap();
+    public final ArrayList categories = new ArrayList();
 
     // Desencripta en el sitio las URLs de los capítulos; si falla, se deja la original.
     public static void decryptEpisodeUrls(ArrayList<SeriesCategory> categories, String key) {

@@ -45,6 +45,6 @@ public class SeriesEpisodeAdapter extends RecyclerView.Adapter {
 
     }
 
-    private void onEpisodeClick(int i, View view) {
+    private void onEpisodeClick(int position, View view) {
     }
 }

@@ -21,11 +21,11 @@ public final class SeriesUiRunnable implements Runnable{
             case 0: {
                 int i = 1;
                 while (true) {
-                    final ArrayList itemList = series.itemList;
-                    if (i >= itemList.size()) {
+                    final ArrayList categories = series.categories;
+                    if (i >= categories.size()) {
                         break;
                     }
-                    final View categoryRow = series.createCategoryRow((SeriesCategory)itemList.get(i));
+                    final View categoryRow = series.createCategoryRow((SeriesCategory)categories.get(i));
                     series.categoriesContainer.addView(categoryRow);
                     ++i;
                 }

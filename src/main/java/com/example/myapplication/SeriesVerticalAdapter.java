@@ -41,7 +41,7 @@ public final class SeriesVerticalAdapter extends SeriesListAdapterVertical {
         // Base binding runs first; this listener then replaces the click listeners set on the row
         // and thumbnail.
         super.onBindViewHolder(viewHolder, position);
-        ClickDispatcher scrollListener = new ClickDispatcher(this, viewHolder, 4);
-        setClickRecursive(viewHolder.itemView, scrollListener);
+        ClickDispatcher clickListener = new ClickDispatcher(this, viewHolder, 4);
+        setClickRecursive(viewHolder.itemView, clickListener);
     }
 }

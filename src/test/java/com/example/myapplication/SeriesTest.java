@@ -150,8 +150,8 @@ public class SeriesTest {
         CatalogServer.put("series-cifradas.json", json.getBytes(StandardCharsets.UTF_8));
         remoteConfig(CatalogServer.url("series-cifradas.json"), key);
         Series a = Robolectric.buildActivity(Series.class).setup().get();
-        TestSupport.waitUntil(() -> a.cache.containsKey("Cifrada"));
-        ArrayList<EpisodeItem> eps = ((SeriesItem) a.cache.get("Cifrada")).getTemporadas().get(0).getCapitulos();
+        TestSupport.waitUntil(() -> a.seriesByName.containsKey("Cifrada"));
+        ArrayList<EpisodeItem> eps = ((SeriesItem) a.seriesByName.get("Cifrada")).getTemporadas().get(0).getCapitulos();
         assertEquals("http://127.0.0.1:8089/cifrado/stream.m3u8", eps.get(0).getUrl());
         assertEquals("plano", eps.get(1).getUrl());
     }
