@@ -50,10 +50,8 @@ public class EpisodesAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(EpisodeViewHolder holder, int position) {
         EpisodeItem episode = episodeList.get(position);
-        String prefix = "Episodio ";
         // For example, numero 3 gives "Episodio 3".
-        String number = prefix + episode.getNumero();
-        holder.numberText.setText(number);
+        holder.numberText.setText("Episodio " + episode.getNumero());
         holder.titleText.setText(episode.getTitulo());
     }
 }

@@ -5,8 +5,4 @@ public enum FlowMode
     NONE,
     STANDARD,
     PERSONAL;
-
-    FlowMode()
-    {
-    }
 }

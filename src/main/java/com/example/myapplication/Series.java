@@ -89,15 +89,15 @@ public class Series extends AppCompatActivity {
             getSupportActionBar().hide();
         }
 
-        menuContainer = (LinearLayout) findViewById(R.id.menuContainerSeries);
-        moviesButton = (LinearLayout) findViewById(R.id.moviesButton);
-        seriesButton = (LinearLayout) findViewById(R.id.seriesButton);
-        searchButton = (LinearLayout) findViewById(R.id.searchButton);
-        logoImage = (ImageView) findViewById(R.id.logoImageSeries);
-        iconImage = (ImageView) findViewById(R.id.imgIconoNuevo);
-        titleText = (TextView) findViewById(R.id.tvSectionTitle);
-        descriptionText = (TextView) findViewById(R.id.tvSectionDescription);
-        categoriesContainer = (LinearLayout) findViewById(R.id.categoriesContainerSeries);
+        menuContainer = findViewById(R.id.menuContainerSeries);
+        moviesButton = findViewById(R.id.moviesButton);
+        seriesButton = findViewById(R.id.seriesButton);
+        searchButton = findViewById(R.id.searchButton);
+        logoImage = findViewById(R.id.logoImageSeries);
+        iconImage = findViewById(R.id.imgIconoNuevo);
+        titleText = findViewById(R.id.tvSectionTitle);
+        descriptionText = findViewById(R.id.tvSectionDescription);
+        categoriesContainer = findViewById(R.id.categoriesContainerSeries);
 
         moviesButton.setOnFocusChangeListener(new FocusBorderListener(3));
         seriesButton.setOnFocusChangeListener(new FocusBorderListener(3));
