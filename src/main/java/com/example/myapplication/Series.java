@@ -40,8 +40,8 @@ public class Series extends AppCompatActivity {
     public FirebaseRemoteConfig remoteConfig;
 
     public static final int zero = 0;
-    public final HashMap cache = new HashMap();
-    public final ArrayList itemList = new ArrayList();
+    public final HashMap seriesByName = new HashMap();
+    public final ArrayList categories = new ArrayList();
 
     // Desencripta en el sitio las URLs de los capítulos; si falla, se deja la original.
     public static void decryptEpisodeUrls(ArrayList<SeriesCategory> categories, String key) {
@@ -89,15 +89,15 @@ public class Series extends AppCompatActivity {
             getSupportActionBar().hide();
         }
 
-        menuContainer = (LinearLayout) findViewById(R.id.menuContainerSeries);
-        moviesButton = (LinearLayout) findViewById(R.id.moviesButton);
-        seriesButton = (LinearLayout) findViewById(R.id.seriesButton);
-        searchButton = (LinearLayout) findViewById(R.id.searchButton);
-        logoImage = (ImageView) findViewById(R.id.logoImageSeries);
-        iconImage = (ImageView) findViewById(R.id.imgIconoNuevo);
-        titleText = (TextView) findViewById(R.id.tvSectionTitle);
-        descriptionText = (TextView) findViewById(R.id.tvSectionDescription);
-        categoriesContainer = (LinearLayout) findViewById(R.id.categoriesContainerSeries);
+        menuContainer = findViewById(R.id.menuContainerSeries);
+        moviesButton = findViewById(R.id.moviesButton);
+        seriesButton = findViewById(R.id.seriesButton);
+        searchButton = findViewById(R.id.searchButton);
+        logoImage = findViewById(R.id.logoImageSeries);
+        iconImage = findViewById(R.id.imgIconoNuevo);
+        titleText = findViewById(R.id.tvSectionTitle);
+        descriptionText = findViewById(R.id.tvSectionDescription);
+        categoriesContainer = findViewById(R.id.categoriesContainerSeries);
 
         moviesButton.setOnFocusChangeListener(new FocusBorderListener(3));
         seriesButton.setOnFocusChangeListener(new FocusBorderListener(3));
@@ -157,10 +157,10 @@ public class Series extends AppCompatActivity {
         Glide.with(this).load(serie.getLogoHorizontal()).into(this.logoImage);
 
         if (!TextUtils.isEmpty(serie.getIconPng())) {
-            this.iconImage.setVisibility(0);
+            this.iconImage.setVisibility(View.VISIBLE);
             Glide.with(this).load(serie.getIconPng()).into(this.iconImage);
         } else {
-            this.iconImage.setVisibility(8);
+            this.iconImage.setVisibility(View.GONE);
         }
 
         String infoLine = serie.getAnio() + " | " +
@@ -211,7 +211,7 @@ public class Series extends AppCompatActivity {
             if (focusedView != null && focusedView.getParent() instanceof RecyclerView) {
                 // Posición en el adaptador del elemento enfocado (-1 si no se conoce)
                 RecyclerView.ViewHolder holder = ((RecyclerView) focusedView.getParent()).getChildViewHolder(focusedView);
-                int position = -1;
+                int position = RecyclerView.NO_POSITION;
                 if (holder != null) {
                     position = holder.getAbsoluteAdapterPosition();
                 }

@@ -165,7 +165,7 @@ public class SeriesVertical extends AppCompatActivity {
                 );
 
                 byte[] decoded =
-                        Base64.decode(encryptedBase64, 0);
+                        Base64.decode(encryptedBase64, Base64.DEFAULT);
 
                 byte[] plainBytes =
                         cipher.doFinal(decoded);
@@ -418,7 +418,7 @@ public class SeriesVertical extends AppCompatActivity {
         try {
 
             byte[] decoded =
-                    Base64.decode(trimmed, 0);
+                    Base64.decode(trimmed, Base64.DEFAULT);
 
             if (decoded.length == 16) {
 
@@ -644,14 +644,14 @@ public class SeriesVertical extends AppCompatActivity {
         instance.navigateToSeries(seriesItem);
     }
 
-    public static void loadSeriesJsonStatic(
+    public static void fetchAndParseSeriesStatic(
             SeriesVertical instance
     ) {
 
         instance.fetchAndParseSeries();
     }
 
-    public static void parseSeriesStatic(
+    public static void buildUiOnMainThreadStatic(
             SeriesVertical instance
     ) {
 
