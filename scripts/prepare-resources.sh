@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied into target/aars and makes R with aapt
-# (see BUILD-RECIPE): classes.jar of every AAR merged into target/aar-classes, each res/ kept in
+# Unpacks the AARs that maven-dependency-plugin copied into target/aars and makes R with aapt:
+# classes.jar of every AAR merged into target/aar-classes, each res/ kept in
 # target/aar-res/<name>/res with the syntax that aapt v1 rejects rewritten, then one aapt run
 # for the app's package and every AAR package that has resources.
 set -euo pipefail

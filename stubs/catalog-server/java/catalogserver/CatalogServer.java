@@ -1,5 +1,5 @@
 // Stand-in for the catalog servers that the app fetches its catalogs, update manifest, APK and
-// streams from (decision 4). JDK only: HTTP on 127.0.0.1:8089 and HTTPS on 127.0.0.1:443 with a
+// streams from. JDK only: HTTP on 127.0.0.1:8089 and HTTPS on 127.0.0.1:443 with a
 // certificate made at run time (keytool) that this JVM is made to trust. Both serve the same
 // files: a test's own files (put) first, then stubs/catalog-server/files (system property
 // catalogserver.files overrides the folder). A path is looked up whole, then by its last segment,

@@ -1,4 +1,4 @@
-// Stand-in for the catalog servers (decision 4): one request that CatalogServer received, as
+// Stand-in for the catalog servers: one request that CatalogServer received, as
 // tests and runs read it back. Header names match in any case ("User-Agent" finds "User-agent").
 package catalogserver;
 

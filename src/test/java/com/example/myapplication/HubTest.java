@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in, the hub and its screens (issue 6), and the hub's account check (issue 4). */
+/** Sign-in, the hub and its screens, and the hub's account check. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
 

@@ -93,7 +93,7 @@ final class TestSupport {
         return hub;
     }
 
-    /** A signed-in hub whose load step (decision 5) has filled the rows from the catalog. */
+    /** A signed-in hub whose load step has filled the rows from the catalog. */
     static EpisodeItemVertical loadedHub(int rows) {
         EpisodeItemVertical hub = signedInHub();
         shadowOf(hub).clearNextStartedActivities();
