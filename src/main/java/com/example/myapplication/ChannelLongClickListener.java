@@ -1,8 +1,7 @@
 package com.example.myapplication;
 
 /**
- * Long press on a favorites tile; the result says whether the press was consumed. The favorites
- * screen's FavoritesCallback role uses this interface.
+ * Long press on a favorites tile; the result says whether the press was consumed.
  */
 public interface ChannelLongClickListener {
     boolean onChannelLongClick(ChannelItem channel, int position);

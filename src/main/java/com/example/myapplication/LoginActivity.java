@@ -20,9 +20,8 @@ import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * The launcher: signs in with e-mail and password, writes this device's id to dispositivos/<uid>
- * and then opens the hub (EpisodeItemVertical). The first commit gives the registration step
- * (LoginCompleteListener action 0) but not its path; this one stays apart from usuarios/<uid>,
- * which the hub's account check reads.
+ * and then opens the hub (EpisodeItemVertical). The registration path stays apart from
+ * usuarios/<uid>, which the hub's account check reads.
  */
 @Keep
 public class LoginActivity extends AppCompatActivity {
