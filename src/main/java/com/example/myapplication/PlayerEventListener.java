@@ -32,8 +32,8 @@ public final class PlayerEventListener implements Player.Listener {
     public final int kind;
     public final AppCompatActivity host;
 
-    public PlayerEventListener(AppCompatActivity activity, int i) {
-        this.kind = i;
+    public PlayerEventListener(AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.host = activity;
     }
 
@@ -109,11 +109,10 @@ public final class PlayerEventListener implements Player.Listener {
                 return;
             case 2: {
                 FullScreenPlayerActivitySeries activity = (FullScreenPlayerActivitySeries) this.host;
-                // When paused, the overlay and play button appear only if the player is not in
-                // state 2, so a buffering stall is not shown as a user pause.
+                // When paused, the overlay and play button appear only if the player is not
+                // buffering, so a buffering stall is not shown as a user pause.
                 if (!playing) {
-                    // 2 = estado de carga (buffering)
-                    if (((Player) FullScreenPlayerActivitySeries.getPlayer(activity)).getPlaybackState() != 2) {
+                    if (FullScreenPlayerActivitySeries.getPlayer(activity).getPlaybackState() != Player.STATE_BUFFERING) {
                         FullScreenPlayerActivitySeries.getPauseOverlay(activity).setVisibility(View.VISIBLE);
                         FullScreenPlayerActivitySeries.getPlayButton(activity).setVisibility(View.VISIBLE);
                         FullScreenPlayerActivitySeries.getPlayButton(activity).requestFocus();
@@ -205,39 +204,38 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        // Estados: 2 = cargando, 3 = listo, 4 = terminado
         switch (this.kind) {
             case 0:
             case 1:
                 break;
             case 2:
-                if (state == 4) {
+                if (state == Player.STATE_ENDED) {
                     FullScreenPlayerActivitySeries.onPlaybackEnded((FullScreenPlayerActivitySeries) this.host);
                 }
                 break;
             case 3: {
                 Player2 activity = (Player2) this.host;
-                if (state == 2) {
-                    // Player2 maps states 2, 3 and 4 to runnable codes 0, 1 and 2; any other state
-                    // posts nothing.
+                if (state == Player.STATE_BUFFERING) {
+                    // Player2 maps buffering, ready and ended to runnable codes 0, 1 and 2; any
+                    // other state posts nothing.
                     activity.runOnUiThread(new PlayerRunnable(this, 0));
-                } else if (state == 3) {
+                } else if (state == Player.STATE_READY) {
                     activity.runOnUiThread(new PlayerRunnable(this, 1));
-                } else if (state == 4) {
+                } else if (state == Player.STATE_ENDED) {
                     activity.runOnUiThread(new PlayerRunnable(this, 2));
                 }
                 return;
             }
             default: {
                 PlayerActivity activity = (PlayerActivity) this.host;
-                if (state == 3) {
+                if (state == Player.STATE_READY) {
                     PlayerActivity.hideLoading(activity);
                     // hideLoading runs on ready even when the player is null; only the play() call is
                     // skipped.
                     if (PlayerActivity.getPlayer(activity) != null) {
                         PlayerActivity.getPlayer(activity).play();
                     }
-                } else if (state == 2) {
+                } else if (state == Player.STATE_BUFFERING) {
                     PlayerActivity.showLoading(activity);
                 }
                 return;
