@@ -42,7 +42,7 @@ public class Player2 extends AppCompatActivity {
     public PlayerView playerView;
     public ExoPlayer player;
     public String currentUrl = null;
-    public boolean released = false;
+    public boolean fullscreen = false;
     public Button backButton;
     public Map headers;
 

@@ -334,7 +334,11 @@ public class PlayerActivity extends AppCompatActivity {
 
     public static void onFullscreenClick(PlayerActivity activity, View view) {
         activity.fullscreen = !activity.fullscreen;
-        activity.getWindow().getDecorView().setSystemUiVisibility(activity.fullscreen ? 5894 : 0);
+        activity.getWindow().getDecorView().setSystemUiVisibility(activity.fullscreen
+                ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                : View.SYSTEM_UI_FLAG_VISIBLE);
         activity.setRequestedOrientation(activity.fullscreen ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }

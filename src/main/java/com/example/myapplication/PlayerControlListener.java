@@ -1,5 +1,6 @@
 package com.example.myapplication;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 /**
@@ -27,13 +28,18 @@ public final class PlayerControlListener implements View.OnClickListener {
 
             default:
                 // Botón "Fullscreen"
-                player.released = !player.released;
-                if (player.released) {
-                    player.getWindow().getDecorView().setSystemUiVisibility(5894);
-                    player.setRequestedOrientation(0);
+                player.fullscreen = !player.fullscreen;
+                if (player.fullscreen) {
+                    player.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                    player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
-                    player.getWindow().getDecorView().setSystemUiVisibility(0);
-                    player.setRequestedOrientation(-1);
+                    player.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                    player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
                 break;
         }
