@@ -3,6 +3,7 @@ package com.example.myapplication;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ public class AdultPlayerActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         // Window flags are set before super.onCreate and before the content view is inflated.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adult_player);
 

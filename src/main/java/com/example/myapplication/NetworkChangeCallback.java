@@ -22,12 +22,12 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
         switch (mode) {
             case 0:
-                if (capabilities.hasTransport(4)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     PlayerActivity.onNetworkAvailable(activity);
                 }
                 break;
             default:
-                if (capabilities.hasTransport(4)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     PlayerActivity.onNetworkAvailable(activity);
                 }
                 break;

@@ -144,8 +144,8 @@ public abstract class PlayerFactoryHelper {
                 if (!TextUtils.isEmpty(hexKey) && !TextUtils.isEmpty(hexKid)) {
                     byte[] keyBytes = hexToBytes(hexKey);
                     byte[] kidBytes = hexToBytes(hexKid);
-                    String base64Key = Base64.encodeToString(keyBytes, 11);
-                    String base64Kid = Base64.encodeToString(kidBytes, 11);
+                    String base64Key = Base64.encodeToString(keyBytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+                    String base64Kid = Base64.encodeToString(kidBytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
                     // The key pair is wrapped in a ClearKey JSON license of type "temporary" and
                     // answered locally instead of over the network.
                     String jsonKey = "{\"keys\":[{\"kty\":\"oct\",\"k\":\"" + base64Key + "\",\"kid\":\"" + base64Kid + "\"}],\"type\":\"temporary\"}";
