@@ -19,8 +19,8 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
         // mode 14 picks its dispatch branch.
         itemView.setFocusable(false);
         itemView.setClickable(true);
-        thumbnail = itemView.findViewById(2131362132);
-        title = itemView.findViewById(2131362477);
+        thumbnail = itemView.findViewById(R.id.imageViewThumbnail);
+        title = itemView.findViewById(R.id.title);
         itemView.setOnClickListener(new DispatchingClickListener(this, 14));
     }
 }

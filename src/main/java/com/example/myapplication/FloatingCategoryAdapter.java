@@ -31,7 +31,7 @@ public class FloatingCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public FloatingCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558490, parent, false);
+                .inflate(R.layout.item_floating_category, parent, false);
         return new FloatingCategoryViewHolder(this, view);
     }
 

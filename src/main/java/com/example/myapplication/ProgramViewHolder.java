@@ -15,7 +15,7 @@ public final class ProgramViewHolder extends RecyclerView.ViewHolder {
     public ProgramViewHolder(SeriesRowAdapter owner, View itemView) {
         super(itemView);
         this.owner = owner;
-        iconView = itemView.findViewById(2131362132);
+        iconView = itemView.findViewById(R.id.imageViewThumbnail);
         // Focus, key and click use shared listeners; modes 9, 6 and 23 pick this holder's branch
         // in each.
         itemView.setOnFocusChangeListener(new DispatchingFocusListener(this, 9));
