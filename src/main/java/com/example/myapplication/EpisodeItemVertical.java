@@ -245,7 +245,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
         FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         mFirebaseRemoteConfig.fetch();
-        authCheckRunnable = new EpisodeRunnable2(this, 3);
+        authCheckRunnable = new EpisodeDelayedRunnable(this, 3);
         handler.postDelayed(authCheckRunnable, AUTH_CHECK_DELAY);
     }
 
@@ -260,7 +260,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
         super.onResume();
         if (mAuth.getCurrentUser() == null) {
             Toast.makeText(this, "Sesión cerrada. Se cerrará la app.", Toast.LENGTH_LONG).show();
-            handler.postDelayed(new EpisodeRunnable2(this, 2), 2000);
+            handler.postDelayed(new EpisodeDelayedRunnable(this, 2), 2000);
         } else {
             checkForAppUpdate();
         }
@@ -278,7 +278,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
         }
         doubleBackToExitPressedOnce = true;
         Toast.makeText(this, "Presione nuevamente para salir.", Toast.LENGTH_SHORT).show();
-        handler.postDelayed(new EpisodeRunnable2(this, 0), 2000);
+        handler.postDelayed(new EpisodeDelayedRunnable(this, 0), 2000);
     }
 
     private void resetBackPress() {
@@ -304,7 +304,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
     private void checkAuthentication() {
         if (mAuth.getCurrentUser() == null) {
             Toast.makeText(this, "No se encontró sesión iniciada. Se cerrará la app.", Toast.LENGTH_LONG).show();
-            handler.postDelayed(new EpisodeRunnable2(this, 2), 2000);
+            handler.postDelayed(new EpisodeDelayedRunnable(this, 2), 2000);
         } else {
             setContentView(R.layout.movieinfo);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -684,7 +684,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
     }
 
     private void forceFocusOnFirstChannel() {
-        handler.postDelayed(new EpisodeRunnable2(this, 1), 500);
+        handler.postDelayed(new EpisodeDelayedRunnable(this, 1), 500);
     }
 
     private void focusFirstChannel() {

@@ -1,14 +1,15 @@
 package com.example.myapplication;
 
 /**
- * Runnables simples sin argumentos sobre EpisodeItemVertical.
+ * The hub's steps without arguments that it posts with a delay: mode 0 ends the double-back
+ * window, 1 focuses the first channel, 2 exits the app and any other checks the sign-in.
  */
-public final class EpisodeRunnable2 implements Runnable {
+public final class EpisodeDelayedRunnable implements Runnable {
 
     public final int mode;
     public final EpisodeItemVertical vertical;
 
-    public EpisodeRunnable2(EpisodeItemVertical vertical, int mode) {
+    public EpisodeDelayedRunnable(EpisodeItemVertical vertical, int mode) {
         this.mode = mode;
         this.vertical = vertical;
     }
