@@ -26,7 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                TitleViewHolder2 holder2 = (TitleViewHolder2) holder;
+                FavoritesChannelViewHolder holder2 = (FavoritesChannelViewHolder) holder;
                 if (!holder2.selected) {
                     // When non-null, owner must be a FavoritesHandler; a null owner only clears
                     // the flag.

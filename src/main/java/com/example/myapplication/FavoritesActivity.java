@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class FavoritesActivity extends AppCompatActivity {
 
     private RecyclerView recyclerViewFavorites;
-    private ChannelAdapter2 channelAdapter2;
+    private FavoritesChannelAdapter channelAdapter;
     private ArrayList<ChannelItem> favoritesList = new ArrayList<>();
 
     @Override
@@ -40,11 +40,11 @@ public class FavoritesActivity extends AppCompatActivity {
             Toast.makeText(this, "No tienes canales favoritos.", Toast.LENGTH_SHORT).show();
         }
 
-        // Asigna el ChannelAdapter2 con el listener para clic y pulsado largo
-        channelAdapter2 = new ChannelAdapter2(favoritesList,
+        // Asigna el FavoritesChannelAdapter con el listener para clic y pulsado largo
+        channelAdapter = new FavoritesChannelAdapter(favoritesList,
                 new FavoritesHandler(this),
                 new FavoritesHandler(this));
-        recyclerViewFavorites.setAdapter(channelAdapter2);
+        recyclerViewFavorites.setAdapter(channelAdapter);
     }
 
     // Entry points for the tile listeners, which cannot see the private methods.
@@ -99,10 +99,10 @@ public class FavoritesActivity extends AppCompatActivity {
         DialogInterface.OnClickListener listener = (dialog, which) -> {
             FavoritesManager.removeFavorite(this, channel);
             favoritesList.remove(position);
-            channelAdapter2.notifyItemRemoved(position);
+            channelAdapter.notifyItemRemoved(position);
             // Items after the removed one move up a slot, so everything from position onward is
             // rebound.
-            channelAdapter2.notifyItemRangeChanged(position, favoritesList.size());
+            channelAdapter.notifyItemRangeChanged(position, favoritesList.size());
             Toast.makeText(this, "'" + channel.getName() + "' quitado de favoritos", Toast.LENGTH_SHORT).show();
         };
         params.setPositiveButton("Quitar", listener);

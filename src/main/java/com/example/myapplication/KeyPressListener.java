@@ -29,9 +29,9 @@ public final class KeyPressListener implements View.OnKeyListener {
                 return true;
             }
             default: {
-                // In this mode the holder must be a TitleViewHolder2 and the owner a
+                // In this mode the holder must be a FavoritesChannelViewHolder and the owner a
                 // FavoritesHandler.
-                TitleViewHolder2 holder2 = (TitleViewHolder2) holder;
+                FavoritesChannelViewHolder holder2 = (FavoritesChannelViewHolder) holder;
                 if (event.getAction() != KeyEvent.ACTION_DOWN || (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_DPAD_CENTER)) break;
                 holder2.selected = true;
                 ChannelCallback listener = (ChannelCallback) owner;

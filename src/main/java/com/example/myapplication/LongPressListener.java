@@ -23,7 +23,7 @@ public final class LongPressListener implements View.OnLongClickListener {
                 return true;
             }
             default: {
-                TitleViewHolder2 holder2 = (TitleViewHolder2) holder;
+                FavoritesChannelViewHolder holder2 = (FavoritesChannelViewHolder) holder;
                 if (holder2.selected) return false;
                 int position = holder2.getAdapterPosition();
                 // The handler's result decides whether the long click is consumed.

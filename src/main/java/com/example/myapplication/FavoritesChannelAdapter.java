@@ -13,22 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Same row binding as ChannelAdapter, but it uses the item_channel2 layout, TitleViewHolder2, and
- * ChannelCallback and ChannelLongClickListener callbacks, and builds its listeners with mode
- * 1.
+ * Same row binding as ChannelAdapter, for the favorites grid: it uses the item_channel2 layout,
+ * FavoritesChannelViewHolder, and ChannelCallback and ChannelLongClickListener callbacks, and builds
+ * its listeners with mode 1.
  */
 @Keep
-public class ChannelAdapter2 extends RecyclerView.Adapter {
+public class FavoritesChannelAdapter extends RecyclerView.Adapter {
 
     private final List<ChannelItem> channelList;
     private final ChannelCallback clickListener;
     private final ChannelLongClickListener longClickListener;
 
-    public ChannelAdapter2(List<ChannelItem> list, ChannelCallback channelClickListener) {
+    public FavoritesChannelAdapter(List<ChannelItem> list, ChannelCallback channelClickListener) {
         this(list, channelClickListener, null);
     }
 
-    public ChannelAdapter2(List<ChannelItem> list, ChannelCallback channelClickListener, ChannelLongClickListener channelLongClickListener) {
+    public FavoritesChannelAdapter(List<ChannelItem> list, ChannelCallback channelClickListener, ChannelLongClickListener channelLongClickListener) {
         this.channelList = list;
         this.clickListener = channelClickListener;
         this.longClickListener = channelLongClickListener;
@@ -41,14 +41,14 @@ public class ChannelAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // The cast holds because onCreateViewHolder only ever creates TitleViewHolder2.
-        onBindViewHolder((TitleViewHolder2) holder, i);
+        // The cast holds because onCreateViewHolder only ever creates FavoritesChannelViewHolder.
+        onBindViewHolder((FavoritesChannelViewHolder) holder, i);
     }
 
     @Override
-    public TitleViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FavoritesChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = TextFormatter.inflate(viewGroup, R.layout.item_channel2, viewGroup, false);
-        TitleViewHolder2 titleViewHolder2 = new TitleViewHolder2(itemView);
+        FavoritesChannelViewHolder titleViewHolder2 = new FavoritesChannelViewHolder(itemView);
         // Every new holder starts unselected.
         titleViewHolder2.selected = false;
         titleViewHolder2.titleView = (TextView) itemView.findViewById(R.id.text_view_channel_name);
@@ -56,7 +56,7 @@ public class ChannelAdapter2 extends RecyclerView.Adapter {
         return titleViewHolder2;
     }
 
-    public void onBindViewHolder(TitleViewHolder2 titleViewHolder2, int i) {
+    public void onBindViewHolder(FavoritesChannelViewHolder titleViewHolder2, int i) {
         ChannelItem channelItem = (ChannelItem) this.channelList.get(i);
         ChannelCallback channelClickListener = this.clickListener;
         ChannelLongClickListener channelLongClickListener = this.longClickListener;

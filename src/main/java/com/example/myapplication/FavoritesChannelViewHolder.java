@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TitleViewHolder2 extends RecyclerView.ViewHolder {
+public final class FavoritesChannelViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     /**
      * Set by a confirm key press; ClickHandler clears it on the next click.
      */
     public boolean selected;
     public TextView titleView;
-    public TitleViewHolder2(View itemView) { super(itemView); }
+    public FavoritesChannelViewHolder(View itemView) { super(itemView); }
 }
