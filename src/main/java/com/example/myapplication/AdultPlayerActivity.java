@@ -45,9 +45,9 @@ public class AdultPlayerActivity extends AppCompatActivity {
         // Shows "Canal" when the intent has no channel name.
         textViewChannelName.setText(channelName != null ? channelName : "Canal");
 
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+        com.bumptech.glide.Glide.with(this)
             .load(channelIcon)
-            .placeholder(android.R.drawable.ic_menu_gallery))
+            .placeholder(android.R.drawable.ic_menu_gallery)
             .into(imageViewIcon);
 
 

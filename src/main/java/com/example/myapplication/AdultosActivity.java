@@ -134,7 +134,7 @@ public class AdultosActivity extends AppCompatActivity {
             Gson mapper = new Gson();
             // A null or empty result goes to AdultosRunnable mode 1. Parse exceptions are only
             // logged, so the user gets no message in that case.
-            ArrayList<CategoryItem> categories = (ArrayList<CategoryItem>) mapper.fromJson(jsonContent, listType);
+            ArrayList<CategoryItem> categories = mapper.fromJson(jsonContent, listType);
 
             if (categories != null && !categories.isEmpty()) {
                 ArrayList<ChannelItem> parsedChannels = new ArrayList<>();

@@ -44,23 +44,22 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public SectionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = TextFormatter.inflate(viewGroup, R.layout.item_category_container, viewGroup, false);
         SectionViewHolder sectionViewHolder = new SectionViewHolder(itemView);
-        sectionViewHolder.titleView = (TextView) itemView.findViewById(R.id.category_title);
-        sectionViewHolder.recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view_category_channels);
+        sectionViewHolder.titleView = itemView.findViewById(R.id.category_title);
+        sectionViewHolder.recyclerView = itemView.findViewById(R.id.recycler_view_category_channels);
         return sectionViewHolder;
     }
 
     public void onBindViewHolder(SectionViewHolder sectionViewHolder, int i) {
-        CategoryItem categoryItem = (CategoryItem) this.categoryList.get(i);
+        CategoryItem categoryItem = this.categoryList.get(i);
         ChannelCallback channelCallback = this.channelClickListener;
         EpisodeCallback channelCallback2 = this.channelLongClickListener;
         String name = categoryItem.getName();
         TextView textView = sectionViewHolder.titleView;
         textView.setText(name);
         RecyclerView recyclerView = sectionViewHolder.recyclerView;
-        sectionViewHolder.itemView.getContext();
         // A new layout manager and adapter are created on every bind, replacing whatever the
         // recycled holder held before.
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(new ChannelAdapter(categoryItem.getSamples(), channelCallback, channelCallback2));
     }
 }

@@ -4,7 +4,6 @@ import util.TextFormatter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
@@ -51,13 +50,13 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         SelectableViewHolder holder = new SelectableViewHolder(itemView);
         // Every new holder starts unselected.
         holder.selected = false;
-        holder.titleView = (TextView) itemView.findViewById(R.id.text_view_channel_name);
-        holder.iconView = (ImageView) itemView.findViewById(R.id.image_view_icon);
+        holder.titleView = itemView.findViewById(R.id.text_view_channel_name);
+        holder.iconView = itemView.findViewById(R.id.image_view_icon);
         return holder;
     }
 
     public void onBindViewHolder(SelectableViewHolder holder, int i) {
-        ChannelItem channelItem = (ChannelItem) this.channelList.get(i);
+        ChannelItem channelItem = this.channelList.get(i);
         ChannelCallback channelCallback = this.clickListener;
         EpisodeCallback channelCallback2 = this.longClickListener;
 
@@ -66,8 +65,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         textView.setText(name);
 
         View view = holder.itemView;
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).load(channelItem.getIcono())
-                .placeholder(android.R.drawable.ic_menu_gallery)).centerCrop()).into(holder.iconView);
+        com.bumptech.glide.Glide.with(view.getContext()).load(channelItem.getIcono())
+                .placeholder(android.R.drawable.ic_menu_gallery).centerCrop().into(holder.iconView);
         // Focusable so that key navigation can reach the tile. The key and click listeners are
         // both built with mode 0.
         view.setFocusable(true);

@@ -143,7 +143,7 @@ public class ChannelListActivity extends AppCompatActivity {
         // The anonymous TypeToken subclass keeps the ChannelItem element type, which a plain
         // ArrayList.class would lose at runtime.
         java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<ArrayList<ChannelItem>>(){}.getType();
-        ArrayList<ChannelItem> parsed = (ArrayList<ChannelItem>) new Gson().fromJson(categoryChannelsJson, type);
+        ArrayList<ChannelItem> parsed = new Gson().fromJson(categoryChannelsJson, type);
         // The contents are replaced only on a non-null result, and the same list instance is kept.
         if (parsed != null) {
             categoryChannels.clear();
@@ -161,7 +161,7 @@ public class ChannelListActivity extends AppCompatActivity {
         // keeps the previous contents.
         if (allChannelsJson == null) return;
         java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<ArrayList<ChannelItem>>(){}.getType();
-        ArrayList<ChannelItem> parsed = (ArrayList<ChannelItem>) new Gson().fromJson(allChannelsJson, type);
+        ArrayList<ChannelItem> parsed = new Gson().fromJson(allChannelsJson, type);
         if (parsed != null) {
             globalChannels.clear();
             globalChannels.addAll(parsed);

@@ -608,7 +608,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
         WatchProgressUtils.sharedStringA = jsonData;
         Type type = new TypeToken<ArrayList<CategoryItem>>() {
         }.getType();
-        final ArrayList<CategoryItem> tempCategoryList = (ArrayList<CategoryItem>) new Gson().fromJson(jsonData, type);
+        final ArrayList<CategoryItem> tempCategoryList = new Gson().fromJson(jsonData, type);
 
         if (tempCategoryList != null && decryptionKey != null && !decryptionKey.isEmpty()) {
             decryptCategoryList(tempCategoryList, decryptionKey);

@@ -4,7 +4,6 @@ import util.TextFormatter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
@@ -51,13 +50,13 @@ public class FavoritesChannelAdapter extends RecyclerView.Adapter {
         FavoritesChannelViewHolder titleViewHolder2 = new FavoritesChannelViewHolder(itemView);
         // Every new holder starts unselected.
         titleViewHolder2.selected = false;
-        titleViewHolder2.titleView = (TextView) itemView.findViewById(R.id.text_view_channel_name);
-        titleViewHolder2.iconView = (ImageView) itemView.findViewById(R.id.image_view_icon);
+        titleViewHolder2.titleView = itemView.findViewById(R.id.text_view_channel_name);
+        titleViewHolder2.iconView = itemView.findViewById(R.id.image_view_icon);
         return titleViewHolder2;
     }
 
     public void onBindViewHolder(FavoritesChannelViewHolder titleViewHolder2, int i) {
-        ChannelItem channelItem = (ChannelItem) this.channelList.get(i);
+        ChannelItem channelItem = this.channelList.get(i);
         ChannelCallback channelClickListener = this.clickListener;
         ChannelLongClickListener channelLongClickListener = this.longClickListener;
 
@@ -66,8 +65,8 @@ public class FavoritesChannelAdapter extends RecyclerView.Adapter {
         textView.setText(name);
 
         View view = titleViewHolder2.itemView;
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).load(channelItem.getIcono())
-                .placeholder(android.R.drawable.ic_menu_gallery)).centerCrop()).into(titleViewHolder2.iconView);
+        com.bumptech.glide.Glide.with(view.getContext()).load(channelItem.getIcono())
+                .placeholder(android.R.drawable.ic_menu_gallery).centerCrop().into(titleViewHolder2.iconView);
         // Focusable so that key navigation can reach the tile; the key and click listeners share
         // this item and holder.
         view.setFocusable(true);

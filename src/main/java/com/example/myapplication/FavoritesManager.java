@@ -52,7 +52,7 @@ public class FavoritesManager {
         Gson mapper = new Gson();
         Type type = new TypeToken<ArrayList<ChannelItem>>() {}.getType();
 
-        ArrayList<ChannelItem> list = (ArrayList<ChannelItem>) mapper.fromJson(json, type);
+        ArrayList<ChannelItem> list = mapper.fromJson(json, type);
 
         // Callers never receive null, so they can add to or iterate the result directly.
         if (list == null) {

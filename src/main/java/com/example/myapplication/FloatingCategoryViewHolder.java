@@ -19,7 +19,7 @@ public final class FloatingCategoryViewHolder extends RecyclerView.ViewHolder {
     public FloatingCategoryViewHolder(FloatingCategoryAdapter owner, View view) {
         super(view);
         this.adapter = owner;
-        this.title = (TextView) view.findViewById(R.id.textFloatingCategory);
+        this.title = view.findViewById(R.id.textFloatingCategory);
 
         view.setOnClickListener(new DispatchingClickListener(this, 9));
         view.setOnFocusChangeListener(new DispatchingFocusListener(this, 2));

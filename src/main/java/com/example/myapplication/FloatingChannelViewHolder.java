@@ -21,9 +21,9 @@ public final class FloatingChannelViewHolder extends RecyclerView.ViewHolder {
     public FloatingChannelViewHolder(FloatingChannelsAdapter owner, View view) {
         super(view);
         this.adapter = owner;
-        this.thumbnail = (ImageView) view.findViewById(R.id.imageChannelLogo);
-        this.title = (TextView) view.findViewById(R.id.textChannelName);
-        this.subtitle = (TextView) view.findViewById(R.id.textChannelCategory);
+        this.thumbnail = view.findViewById(R.id.imageChannelLogo);
+        this.title = view.findViewById(R.id.textChannelName);
+        this.subtitle = view.findViewById(R.id.textChannelCategory);
 
         // Listeners are attached once and take the holder itself, not an item, so one set serves
         // every item the holder is rebound to.

@@ -118,7 +118,7 @@ public class Player2 extends AppCompatActivity {
 
         if (headers2Json != null) {
             Type type = new TypeToken<HashMap<String, String>>() {}.getType();
-            headers = (Map) new Gson().fromJson(headers2Json, type);
+            headers = new Gson().fromJson(headers2Json, type);
         } else {
             headers = new HashMap<>();
         }

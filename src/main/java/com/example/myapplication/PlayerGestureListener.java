@@ -42,7 +42,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 } else {
                     PlayerActivity.setCurrentIndex(activity, Math.min(PlayerActivity.getChannels(activity).size() - 1, PlayerActivity.getCurrentIndex(activity) + 1));
                 }
-                PlayerActivity.setCurrentChannel(activity, (ChannelItem) PlayerActivity.getChannels(activity).get(PlayerActivity.getCurrentIndex(activity)));
+                PlayerActivity.setCurrentChannel(activity, PlayerActivity.getChannels(activity).get(PlayerActivity.getCurrentIndex(activity)));
                 PlayerActivity.loadCurrentChannel(activity);
                 return true;
             }
