@@ -107,7 +107,7 @@ public final class ConditionalDataSource implements DataSource
             try {
                 return delegate.open(spec);
             } catch (HttpDataSource.InvalidResponseCodeException e) {
-                if (!ConditionalHttpDataSourceFactory.isRedirectCode(e.responseCode) || redirectCount >= 5) {
+                if (!ConditionalHttpDataSourceFactory.isRedirectCode(e.responseCode) || redirectCount >= ConditionalHttpDataSourceFactory.MAX_REDIRECTS) {
                     throw e;
                 }
                 String location = ConditionalHttpDataSourceFactory.getRedirectLocation(e.headerFields);

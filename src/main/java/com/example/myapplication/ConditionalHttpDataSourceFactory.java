@@ -25,7 +25,7 @@ public class ConditionalHttpDataSourceFactory implements DataSource.Factory {
     // -------------------------------------------------------------------------
     // Constantes
     // -------------------------------------------------------------------------
-    private static final int MAX_REDIRECTS = 5;
+    static final int MAX_REDIRECTS = 5;
 
     // -------------------------------------------------------------------------
     // Estado — campos de instancia
@@ -111,13 +111,13 @@ public class ConditionalHttpDataSourceFactory implements DataSource.Factory {
 
     /** Verificación de nombre de host usada tras el parche SSL: delega en el verificador por defecto de la plataforma. */
     public static boolean verifyHostname(String host, SSLSession session) {
-        return acceptAnyHostname(host, session);
+        return platformVerifyHostname(host, session);
     }
 
     /**
-     * Despite the name, this defers to the platform verifier captured at class load.
+     * Defers to the platform verifier captured at class load.
      */
-    private static boolean acceptAnyHostname(String host, SSLSession session) {
+    private static boolean platformVerifyHostname(String host, SSLSession session) {
         return PLATFORM_HOSTNAME_VERIFIER.verify(host, session);
     }
 
