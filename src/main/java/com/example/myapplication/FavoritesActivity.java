@@ -91,9 +91,8 @@ public class FavoritesActivity extends AppCompatActivity {
 
     private void showRemoveFavoriteDialog(final ChannelItem channel, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Quitar de Favoritos");
-        // Rellena directamente los parámetros del diálogo: mensaje, botones e icono
-        AlertDialog.Builder params = builder;
-        params.setMessage("¿Seguro que quieres quitar '" + channel.getName() + "' de tus favoritos?");
+        // Rellena el diálogo: mensaje, botones e icono
+        builder.setMessage("¿Seguro que quieres quitar '" + channel.getName() + "' de tus favoritos?");
         // On confirm the stored favorites change first, then the in-memory list at the position
         // captured when the dialog opened, then the adapter.
         DialogInterface.OnClickListener listener = (dialog, which) -> {
@@ -105,10 +104,10 @@ public class FavoritesActivity extends AppCompatActivity {
             channelAdapter.notifyItemRangeChanged(position, favoritesList.size());
             Toast.makeText(this, "'" + channel.getName() + "' quitado de favoritos", Toast.LENGTH_SHORT).show();
         };
-        params.setPositiveButton("Quitar", listener);
+        builder.setPositiveButton("Quitar", listener);
         // Cancel has no listener; the dialog just closes and nothing is removed.
-        params.setNegativeButton("Cancelar", null);
-        params.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setNegativeButton("Cancelar", null);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.create().show();
     }
 }

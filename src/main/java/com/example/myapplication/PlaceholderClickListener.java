@@ -12,11 +12,7 @@ public final class PlaceholderClickListener implements View.OnClickListener {
             case 0: PeliSeriesNetflixActivity.onPrimaryViewClick(v); break;
             case 1: PeliSeriesNetflixActivity.onSecondaryViewClick(v); break;
             case 2: PlayerActivity.onControlClick(v); break;
-            default: {
-                // does nothing beyond reading the field
-                int defaultIndex = GenericViewHolder.DEFAULT_INDEX;
-                break;
-            }
+            default: break;
         }
     }
 }

@@ -136,10 +136,9 @@ public class Player2 extends AppCompatActivity {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.interceptors().add(interceptor);
 
-        TimeUnit seconds = TimeUnit.SECONDS;
-        clientBuilder.connectTimeout(30, seconds);
-        clientBuilder.readTimeout(30, seconds);
-        clientBuilder.writeTimeout(30, seconds);
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
 
         clientBuilder.build();
 

@@ -3,8 +3,6 @@ package com.example.myapplication;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.google.android.exoplayer2.ui.PlayerView;
-
 /**
  * A vertical swipe changes the channel and a tap toggles the player controls; both are ignored
  * while input is locked.
@@ -56,8 +54,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         PlayerActivity.onUserTap(activity);
         if (!PlayerActivity.isInputLocked(activity) && PlayerActivity.getPlayerView(activity) != null) {
             if (!PlayerActivity.getPlayerView(activity).isControllerVisible()) {
-                PlayerView playerView = PlayerActivity.getPlayerView(activity);
-                playerView.showController();
+                PlayerActivity.getPlayerView(activity).showController();
             } else {
                 PlayerActivity.getPlayerView(activity).hideController();
             }

@@ -9,7 +9,6 @@ import tasks.LayoutPostRunnable;
 
 public class SelectionActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_MODE = 0;
     public LinearLayout pelisButton;
     public LinearLayout seriesButton;
 

@@ -19,7 +19,6 @@ public final class SelectionClickListener implements View.OnClickListener {
         final SelectionActivity selectionActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = SelectionActivity.DEFAULT_MODE;
                 if (selectionActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     intent = new Intent(selectionActivity, PeliSeriesNetflixActivity.class);
                 } else {
@@ -28,7 +27,6 @@ public final class SelectionClickListener implements View.OnClickListener {
                 selectionActivity.startActivity(intent);
                 break;
             default:
-                int i2 = SelectionActivity.DEFAULT_MODE;
                 if (selectionActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     intent = new Intent(selectionActivity, Series.class);
                 } else {
