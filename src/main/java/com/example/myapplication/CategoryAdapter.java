@@ -21,9 +21,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     private List<CategoryItem> categoryList;
     private final ChannelCallback channelClickListener;
-    private final EpisodeCallback channelLongClickListener;
+    private final ChannelLongClickCallback channelLongClickListener;
 
-    public CategoryAdapter(List<CategoryItem> list, ChannelCallback channelCallback, EpisodeCallback channelCallback2) {
+    public CategoryAdapter(List<CategoryItem> list, ChannelCallback channelCallback, ChannelLongClickCallback channelCallback2) {
         this.categoryList = list;
         this.channelClickListener = channelCallback;
         this.channelLongClickListener = channelCallback2;
@@ -52,7 +52,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(SectionViewHolder sectionViewHolder, int i) {
         CategoryItem categoryItem = this.categoryList.get(i);
         ChannelCallback channelCallback = this.channelClickListener;
-        EpisodeCallback channelCallback2 = this.channelLongClickListener;
+        ChannelLongClickCallback channelCallback2 = this.channelLongClickListener;
         String name = categoryItem.getName();
         TextView textView = sectionViewHolder.titleView;
         textView.setText(name);

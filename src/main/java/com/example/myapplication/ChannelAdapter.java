@@ -20,17 +20,17 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
     private final List<ChannelItem> channelList;
     private final ChannelCallback clickListener;
-    private final EpisodeCallback longClickListener;
+    private final ChannelLongClickCallback longClickListener;
     private boolean isTvRemoteInput = false;
 
     public ChannelAdapter(List<ChannelItem> list, ChannelCallback channelCallback) {
         this(list, channelCallback, null);
     }
 
-    public ChannelAdapter(List<ChannelItem> list, ChannelCallback channelCallback, EpisodeCallback episodeCallback) {
+    public ChannelAdapter(List<ChannelItem> list, ChannelCallback channelCallback, ChannelLongClickCallback longClickCallback) {
         this.channelList = list;
         this.clickListener = channelCallback;
-        this.longClickListener = episodeCallback;
+        this.longClickListener = longClickCallback;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(SelectableViewHolder holder, int i) {
         ChannelItem channelItem = this.channelList.get(i);
         ChannelCallback channelCallback = this.clickListener;
-        EpisodeCallback channelCallback2 = this.longClickListener;
+        ChannelLongClickCallback channelCallback2 = this.longClickListener;
 
         String name = channelItem.getName();
         TextView textView = holder.titleView;

@@ -3,7 +3,7 @@ package com.example.myapplication;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class EpisodeTaskListener implements ChannelCallback, EpisodeCallback, OnCompleteListener
+public final class EpisodeTaskListener implements ChannelCallback, ChannelLongClickCallback, OnCompleteListener
 {
 
     public final int mode;

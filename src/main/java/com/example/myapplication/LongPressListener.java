@@ -19,7 +19,7 @@ public final class LongPressListener implements View.OnLongClickListener {
                 // consumed.
                 if (((SelectableViewHolder) holder).selected) return false;
                 ChannelItem channelItem = channel;
-                ((EpisodeCallback) owner).onChannelLongClicked(channelItem);
+                ((ChannelLongClickCallback) owner).onChannelLongClicked(channelItem);
                 return true;
             }
             default: {
