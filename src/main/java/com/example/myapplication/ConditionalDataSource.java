@@ -29,7 +29,7 @@ public final class ConditionalDataSource implements DataSource
     @Override
     public int read(byte[] target, int offset, int length) throws IOException
     {
-        if((delegate == null))
+        if (delegate == null)
         {
             throw new IllegalStateException("DataSource not open");
         }
@@ -73,22 +73,11 @@ public final class ConditionalDataSource implements DataSource
     @Override
     public long open(DataSpec dataSpec) throws IOException
     {
-        boolean flag;
-        DataSpec spec;
-
-        spec = dataSpec;
+        DataSpec spec = dataSpec;
         int redirectCount;
         String url = dataSpec.uri.toString();
-        boolean isHls1 = url.toLowerCase().endsWith(".m3u8");
-        boolean isHls2 = url.toLowerCase().endsWith(".ts");
-
-        if (isHls1 || isHls2) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        this.usingHls = flag;
-        if (flag && !ConditionalHttpDataSourceFactory.isSslPatched()) {
+        this.usingHls = url.toLowerCase().endsWith(".m3u8") || url.toLowerCase().endsWith(".ts");
+        if (this.usingHls && !ConditionalHttpDataSourceFactory.isSslPatched()) {
              ConditionalHttpDataSourceFactory.ensureSslPatched();
 
         }
