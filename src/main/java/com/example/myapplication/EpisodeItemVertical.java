@@ -496,15 +496,10 @@ public class EpisodeItemVertical extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Descargando actualización…");
         progressDialog.show();
-        new DownloadTask(0).execute(url);
+        new DownloadTask().execute(url);
     }
 
     public class DownloadTask extends AsyncTask<String, Integer, String> {
-        // The argument is not used; it only selects this constructor.
-        public DownloadTask(int i) {
-            this();
-        }
-
         @Override
         public String doInBackground(String... args) {
             try {
