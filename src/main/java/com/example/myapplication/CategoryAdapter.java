@@ -23,10 +23,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     private final ChannelCallback channelClickListener;
     private final ChannelLongClickCallback channelLongClickListener;
 
-    public CategoryAdapter(List<CategoryItem> list, ChannelCallback channelCallback, ChannelLongClickCallback channelCallback2) {
+    public CategoryAdapter(List<CategoryItem> list, ChannelCallback channelCallback, ChannelLongClickCallback longClickCallback) {
         this.categoryList = list;
         this.channelClickListener = channelCallback;
-        this.channelLongClickListener = channelCallback2;
+        this.channelLongClickListener = longClickCallback;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(SectionViewHolder sectionViewHolder, int i) {
         CategoryItem categoryItem = this.categoryList.get(i);
         ChannelCallback channelCallback = this.channelClickListener;
-        ChannelLongClickCallback channelCallback2 = this.channelLongClickListener;
+        ChannelLongClickCallback longClickCallback = this.channelLongClickListener;
         String name = categoryItem.getName();
         TextView textView = sectionViewHolder.titleView;
         textView.setText(name);
@@ -60,6 +60,6 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // A new layout manager and adapter are created on every bind, replacing whatever the
         // recycled holder held before.
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
-        recyclerView.setAdapter(new ChannelAdapter(categoryItem.getSamples(), channelCallback, channelCallback2));
+        recyclerView.setAdapter(new ChannelAdapter(categoryItem.getSamples(), channelCallback, longClickCallback));
     }
 }

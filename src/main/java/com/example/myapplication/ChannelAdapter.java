@@ -58,7 +58,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(SelectableViewHolder holder, int i) {
         ChannelItem channelItem = this.channelList.get(i);
         ChannelCallback channelCallback = this.clickListener;
-        ChannelLongClickCallback channelCallback2 = this.longClickListener;
+        ChannelLongClickCallback longClickCallback = this.longClickListener;
 
         String name = channelItem.getName();
         TextView textView = holder.titleView;
@@ -76,8 +76,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
         // The callback is fixed for each adapter, so either every row gets a long-press listener
         // or none does.
-        if (channelCallback2 != null) {
-            view.setOnLongClickListener(new LongPressListener(holder, channelCallback2, channelItem, 0));
+        if (longClickCallback != null) {
+            view.setOnLongClickListener(new LongPressListener(holder, longClickCallback, channelItem, 0));
         }
     }
 }
