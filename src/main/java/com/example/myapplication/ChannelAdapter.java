@@ -4,7 +4,6 @@ import util.TextFormatter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
@@ -21,17 +20,17 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
     private final List<ChannelItem> channelList;
     private final ChannelCallback clickListener;
-    private final EpisodeCallback longClickListener;
+    private final ChannelLongClickCallback longClickListener;
     private boolean isTvRemoteInput = false;
 
     public ChannelAdapter(List<ChannelItem> list, ChannelCallback channelCallback) {
         this(list, channelCallback, null);
     }
 
-    public ChannelAdapter(List<ChannelItem> list, ChannelCallback channelCallback, EpisodeCallback episodeCallback) {
+    public ChannelAdapter(List<ChannelItem> list, ChannelCallback channelCallback, ChannelLongClickCallback longClickCallback) {
         this.channelList = list;
         this.clickListener = channelCallback;
-        this.longClickListener = episodeCallback;
+        this.longClickListener = longClickCallback;
     }
 
     @Override
@@ -51,23 +50,23 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         SelectableViewHolder holder = new SelectableViewHolder(itemView);
         // Every new holder starts unselected.
         holder.selected = false;
-        holder.titleView = (TextView) itemView.findViewById(R.id.text_view_channel_name);
-        holder.iconView = (ImageView) itemView.findViewById(R.id.image_view_icon);
+        holder.titleView = itemView.findViewById(R.id.text_view_channel_name);
+        holder.iconView = itemView.findViewById(R.id.image_view_icon);
         return holder;
     }
 
     public void onBindViewHolder(SelectableViewHolder holder, int i) {
-        ChannelItem channelItem = (ChannelItem) this.channelList.get(i);
+        ChannelItem channelItem = this.channelList.get(i);
         ChannelCallback channelCallback = this.clickListener;
-        EpisodeCallback channelCallback2 = this.longClickListener;
+        ChannelLongClickCallback longClickCallback = this.longClickListener;
 
         String name = channelItem.getName();
         TextView textView = holder.titleView;
         textView.setText(name);
 
         View view = holder.itemView;
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).load(channelItem.getIcono())
-                .placeholder(android.R.drawable.ic_menu_gallery)).centerCrop()).into(holder.iconView);
+        com.bumptech.glide.Glide.with(view.getContext()).load(channelItem.getIcono())
+                .placeholder(android.R.drawable.ic_menu_gallery).centerCrop().into(holder.iconView);
         // Focusable so that key navigation can reach the tile. The key and click listeners are
         // both built with mode 0.
         view.setFocusable(true);
@@ -77,8 +76,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
         // The callback is fixed for each adapter, so either every row gets a long-press listener
         // or none does.
-        if (channelCallback2 != null) {
-            view.setOnLongClickListener(new LongPressListener(holder, channelCallback2, channelItem, 0));
+        if (longClickCallback != null) {
+            view.setOnLongClickListener(new LongPressListener(holder, longClickCallback, channelItem, 0));
         }
     }
 }

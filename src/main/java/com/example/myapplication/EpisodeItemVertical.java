@@ -245,7 +245,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
         FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         mFirebaseRemoteConfig.fetch();
-        authCheckRunnable = new EpisodeRunnable2(this, 3);
+        authCheckRunnable = new EpisodeDelayedRunnable(this, 3);
         handler.postDelayed(authCheckRunnable, AUTH_CHECK_DELAY);
     }
 
@@ -260,7 +260,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
         super.onResume();
         if (mAuth.getCurrentUser() == null) {
             Toast.makeText(this, "Sesión cerrada. Se cerrará la app.", Toast.LENGTH_LONG).show();
-            handler.postDelayed(new EpisodeRunnable2(this, 2), 2000);
+            handler.postDelayed(new EpisodeDelayedRunnable(this, 2), 2000);
         } else {
             checkForAppUpdate();
         }
@@ -278,7 +278,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
         }
         doubleBackToExitPressedOnce = true;
         Toast.makeText(this, "Presione nuevamente para salir.", Toast.LENGTH_SHORT).show();
-        handler.postDelayed(new EpisodeRunnable2(this, 0), 2000);
+        handler.postDelayed(new EpisodeDelayedRunnable(this, 0), 2000);
     }
 
     private void resetBackPress() {
@@ -304,10 +304,10 @@ public class EpisodeItemVertical extends AppCompatActivity {
     private void checkAuthentication() {
         if (mAuth.getCurrentUser() == null) {
             Toast.makeText(this, "No se encontró sesión iniciada. Se cerrará la app.", Toast.LENGTH_LONG).show();
-            handler.postDelayed(new EpisodeRunnable2(this, 2), 2000);
+            handler.postDelayed(new EpisodeDelayedRunnable(this, 2), 2000);
         } else {
             setContentView(R.layout.movieinfo);
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsController insetsController = getWindow().getInsetsController();
                 if (insetsController != null) {
                     insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
@@ -496,15 +496,10 @@ public class EpisodeItemVertical extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Descargando actualización…");
         progressDialog.show();
-        new DownloadTask(0).execute(url);
+        new DownloadTask().execute(url);
     }
 
     public class DownloadTask extends AsyncTask<String, Integer, String> {
-        // The argument is not used; it only selects this constructor.
-        public DownloadTask(int i) {
-            this();
-        }
-
         @Override
         public String doInBackground(String... args) {
             try {
@@ -549,7 +544,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
 
     private void installApk() {
         try {
-            if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivity(intent);
@@ -608,7 +603,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
         WatchProgressUtils.sharedStringA = jsonData;
         Type type = new TypeToken<ArrayList<CategoryItem>>() {
         }.getType();
-        final ArrayList<CategoryItem> tempCategoryList = (ArrayList<CategoryItem>) new Gson().fromJson(jsonData, type);
+        final ArrayList<CategoryItem> tempCategoryList = new Gson().fromJson(jsonData, type);
 
         if (tempCategoryList != null && decryptionKey != null && !decryptionKey.isEmpty()) {
             decryptCategoryList(tempCategoryList, decryptionKey);
@@ -684,7 +679,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
     }
 
     private void forceFocusOnFirstChannel() {
-        handler.postDelayed(new EpisodeRunnable2(this, 1), 500);
+        handler.postDelayed(new EpisodeDelayedRunnable(this, 1), 500);
     }
 
     private void focusFirstChannel() {

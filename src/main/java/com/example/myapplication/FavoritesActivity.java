@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class FavoritesActivity extends AppCompatActivity {
 
     private RecyclerView recyclerViewFavorites;
-    private ChannelAdapter2 channelAdapter2;
+    private FavoritesChannelAdapter channelAdapter;
     private ArrayList<ChannelItem> favoritesList = new ArrayList<>();
 
     @Override
@@ -40,11 +40,11 @@ public class FavoritesActivity extends AppCompatActivity {
             Toast.makeText(this, "No tienes canales favoritos.", Toast.LENGTH_SHORT).show();
         }
 
-        // Asigna el ChannelAdapter2 con el listener para clic y pulsado largo
-        channelAdapter2 = new ChannelAdapter2(favoritesList,
+        // Asigna el FavoritesChannelAdapter con el listener para clic y pulsado largo
+        channelAdapter = new FavoritesChannelAdapter(favoritesList,
                 new FavoritesHandler(this),
                 new FavoritesHandler(this));
-        recyclerViewFavorites.setAdapter(channelAdapter2);
+        recyclerViewFavorites.setAdapter(channelAdapter);
     }
 
     // Entry points for the tile listeners, which cannot see the private methods.
@@ -91,24 +91,23 @@ public class FavoritesActivity extends AppCompatActivity {
 
     private void showRemoveFavoriteDialog(final ChannelItem channel, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Quitar de Favoritos");
-        // Rellena directamente los parámetros del diálogo: mensaje, botones e icono
-        AlertDialog.Builder params = builder;
-        params.setMessage("¿Seguro que quieres quitar '" + channel.getName() + "' de tus favoritos?");
+        // Rellena el diálogo: mensaje, botones e icono
+        builder.setMessage("¿Seguro que quieres quitar '" + channel.getName() + "' de tus favoritos?");
         // On confirm the stored favorites change first, then the in-memory list at the position
         // captured when the dialog opened, then the adapter.
         DialogInterface.OnClickListener listener = (dialog, which) -> {
             FavoritesManager.removeFavorite(this, channel);
             favoritesList.remove(position);
-            channelAdapter2.notifyItemRemoved(position);
+            channelAdapter.notifyItemRemoved(position);
             // Items after the removed one move up a slot, so everything from position onward is
             // rebound.
-            channelAdapter2.notifyItemRangeChanged(position, favoritesList.size());
+            channelAdapter.notifyItemRangeChanged(position, favoritesList.size());
             Toast.makeText(this, "'" + channel.getName() + "' quitado de favoritos", Toast.LENGTH_SHORT).show();
         };
-        params.setPositiveButton("Quitar", listener);
+        builder.setPositiveButton("Quitar", listener);
         // Cancel has no listener; the dialog just closes and nothing is removed.
-        params.setNegativeButton("Cancelar", null);
-        params.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setNegativeButton("Cancelar", null);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.create().show();
     }
 }

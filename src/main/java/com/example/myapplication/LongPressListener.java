@@ -19,11 +19,11 @@ public final class LongPressListener implements View.OnLongClickListener {
                 // consumed.
                 if (((SelectableViewHolder) holder).selected) return false;
                 ChannelItem channelItem = channel;
-                ((EpisodeCallback) owner).onChannelLongClicked(channelItem);
+                ((ChannelLongClickCallback) owner).onChannelLongClicked(channelItem);
                 return true;
             }
             default: {
-                TitleViewHolder2 holder2 = (TitleViewHolder2) holder;
+                FavoritesChannelViewHolder holder2 = (FavoritesChannelViewHolder) holder;
                 if (holder2.selected) return false;
                 int position = holder2.getAdapterPosition();
                 // The handler's result decides whether the long click is consumed.

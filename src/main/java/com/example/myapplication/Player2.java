@@ -42,7 +42,7 @@ public class Player2 extends AppCompatActivity {
     public PlayerView playerView;
     public ExoPlayer player;
     public String currentUrl = null;
-    public boolean released = false;
+    public boolean fullscreen = false;
     public Button backButton;
     public Map headers;
 
@@ -118,7 +118,7 @@ public class Player2 extends AppCompatActivity {
 
         if (headers2Json != null) {
             Type type = new TypeToken<HashMap<String, String>>() {}.getType();
-            headers = (Map) new Gson().fromJson(headers2Json, type);
+            headers = new Gson().fromJson(headers2Json, type);
         } else {
             headers = new HashMap<>();
         }
@@ -136,10 +136,9 @@ public class Player2 extends AppCompatActivity {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.interceptors().add(interceptor);
 
-        TimeUnit seconds = TimeUnit.SECONDS;
-        clientBuilder.connectTimeout(30, seconds);
-        clientBuilder.readTimeout(30, seconds);
-        clientBuilder.writeTimeout(30, seconds);
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
 
         clientBuilder.build();
 

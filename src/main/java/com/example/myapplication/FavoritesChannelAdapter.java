@@ -4,7 +4,6 @@ import util.TextFormatter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
@@ -13,22 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Same row binding as ChannelAdapter, but it uses the item_channel2 layout, TitleViewHolder2, and
- * ChannelCallback and ChannelLongClickListener callbacks, and builds its listeners with mode
- * 1.
+ * Same row binding as ChannelAdapter, for the favorites grid: it uses the item_channel2 layout,
+ * FavoritesChannelViewHolder, and ChannelCallback and ChannelLongClickListener callbacks, and builds
+ * its listeners with mode 1.
  */
 @Keep
-public class ChannelAdapter2 extends RecyclerView.Adapter {
+public class FavoritesChannelAdapter extends RecyclerView.Adapter {
 
     private final List<ChannelItem> channelList;
     private final ChannelCallback clickListener;
     private final ChannelLongClickListener longClickListener;
 
-    public ChannelAdapter2(List<ChannelItem> list, ChannelCallback channelClickListener) {
+    public FavoritesChannelAdapter(List<ChannelItem> list, ChannelCallback channelClickListener) {
         this(list, channelClickListener, null);
     }
 
-    public ChannelAdapter2(List<ChannelItem> list, ChannelCallback channelClickListener, ChannelLongClickListener channelLongClickListener) {
+    public FavoritesChannelAdapter(List<ChannelItem> list, ChannelCallback channelClickListener, ChannelLongClickListener channelLongClickListener) {
         this.channelList = list;
         this.clickListener = channelClickListener;
         this.longClickListener = channelLongClickListener;
@@ -41,23 +40,23 @@ public class ChannelAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // The cast holds because onCreateViewHolder only ever creates TitleViewHolder2.
-        onBindViewHolder((TitleViewHolder2) holder, i);
+        // The cast holds because onCreateViewHolder only ever creates FavoritesChannelViewHolder.
+        onBindViewHolder((FavoritesChannelViewHolder) holder, i);
     }
 
     @Override
-    public TitleViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FavoritesChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = TextFormatter.inflate(viewGroup, R.layout.item_channel2, viewGroup, false);
-        TitleViewHolder2 titleViewHolder2 = new TitleViewHolder2(itemView);
+        FavoritesChannelViewHolder titleViewHolder2 = new FavoritesChannelViewHolder(itemView);
         // Every new holder starts unselected.
         titleViewHolder2.selected = false;
-        titleViewHolder2.titleView = (TextView) itemView.findViewById(R.id.text_view_channel_name);
-        titleViewHolder2.iconView = (ImageView) itemView.findViewById(R.id.image_view_icon);
+        titleViewHolder2.titleView = itemView.findViewById(R.id.text_view_channel_name);
+        titleViewHolder2.iconView = itemView.findViewById(R.id.image_view_icon);
         return titleViewHolder2;
     }
 
-    public void onBindViewHolder(TitleViewHolder2 titleViewHolder2, int i) {
-        ChannelItem channelItem = (ChannelItem) this.channelList.get(i);
+    public void onBindViewHolder(FavoritesChannelViewHolder titleViewHolder2, int i) {
+        ChannelItem channelItem = this.channelList.get(i);
         ChannelCallback channelClickListener = this.clickListener;
         ChannelLongClickListener channelLongClickListener = this.longClickListener;
 
@@ -66,8 +65,8 @@ public class ChannelAdapter2 extends RecyclerView.Adapter {
         textView.setText(name);
 
         View view = titleViewHolder2.itemView;
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).load(channelItem.getIcono())
-                .placeholder(android.R.drawable.ic_menu_gallery)).centerCrop()).into(titleViewHolder2.iconView);
+        com.bumptech.glide.Glide.with(view.getContext()).load(channelItem.getIcono())
+                .placeholder(android.R.drawable.ic_menu_gallery).centerCrop().into(titleViewHolder2.iconView);
         // Focusable so that key navigation can reach the tile; the key and click listeners share
         // this item and holder.
         view.setFocusable(true);
