@@ -41,7 +41,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * object it acts on. Each method casts target to the type its kind expects, so an adapter built
  * with a mismatched kind and target fails with ClassCastException.
  */
-public final class CallbackAdapter implements SuccessContinuation, util.ListenerEvent, extractor.TimeConverter, com.example.myapplication.ItemClickCallback, com.example.myapplication.PlaceholderMarker, com.google.android.exoplayer2.drm.DrmSessionManagerProvider, ChannelCallback, IndexCallback, ResultClickListener, OnCompleteListener, functions.Mapper, deferred.ProviderHandler {
+public final class CallbackAdapter implements SuccessContinuation, util.ListenerEvent, extractor.TimeConverter, com.example.myapplication.ItemClickCallback, com.example.myapplication.RecommendationClickListener, com.google.android.exoplayer2.drm.DrmSessionManagerProvider, ChannelCallback, IndexCallback, ResultClickListener, OnCompleteListener, functions.Mapper, deferred.ProviderHandler {
     public final Object target;
     public final int kind;
 

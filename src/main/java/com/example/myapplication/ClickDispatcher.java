@@ -53,10 +53,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 final RecyclerView.ViewHolder holder = (ImageViewHolder) first;
-                final PlaceholderMarker placeholderMarker = (PlaceholderMarker) second;
-                if (placeholderMarker != null) {
+                final RecommendationClickListener listener = (RecommendationClickListener) second;
+                if (listener != null) {
                     final int position = holder.getBindingAdapterPosition();
-                    MiniPlayerMovies.onRecommendationItemClick((MiniPlayerMovies) ((CallbackAdapter) placeholderMarker).target, position);
+                    MiniPlayerMovies.onRecommendationItemClick((MiniPlayerMovies) ((CallbackAdapter) listener).target, position);
                 } else {
                     holder.getClass();
                 }

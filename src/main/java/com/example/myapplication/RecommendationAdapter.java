@@ -18,10 +18,10 @@ public class RecommendationAdapter extends RecyclerView.Adapter<com.example.myap
     private static final int ANIM_DURATION = 150;
 
     private java.util.List<com.example.myapplication.MovieItem> recList;
-    private com.example.myapplication.PlaceholderMarker listener;
+    private com.example.myapplication.RecommendationClickListener listener;
 
     public RecommendationAdapter(java.util.List<com.example.myapplication.MovieItem> recList,
-                                 com.example.myapplication.PlaceholderMarker listener) {
+                                 com.example.myapplication.RecommendationClickListener listener) {
         this.recList = recList;
         this.listener = listener;
     }
@@ -44,13 +44,12 @@ public class RecommendationAdapter extends RecyclerView.Adapter<com.example.myap
         com.example.myapplication.MovieItem movie = recList.get(position);
         android.widget.ImageView imageView = holder.imageView;
 
-        com.example.myapplication.PlaceholderMarker placeholderMarker = listener;
         android.view.View view = holder.itemView;
         RequestBuilder request = (RequestBuilder) Glide.with(view.getContext())
                 .load(movie.getIcono())
                 .placeholder(android.R.drawable.ic_menu_gallery);
         request.into(imageView);
-        view.setOnClickListener(new com.example.myapplication.ClickDispatcher(holder, placeholderMarker, 2));
+        view.setOnClickListener(new com.example.myapplication.ClickDispatcher(holder, listener, 2));
 
     }
 

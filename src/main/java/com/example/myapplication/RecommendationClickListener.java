@@ -3,5 +3,5 @@ package com.example.myapplication;
 /**
  * Empty marker interface with no members.
  */
-public interface PlaceholderMarker {
+public interface RecommendationClickListener {
 }
