@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.example.myapplication.Marker;
+import com.example.myapplication.RecomendadosClickListener;
 import com.example.myapplication.RecomendadosViewHolder;
 import com.example.myapplication.ChannelItem;
 import com.example.myapplication.EpisodeViewHolder;
@@ -315,7 +315,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 RecomendadosViewHolder leaf = (RecomendadosViewHolder) target;
                 int position = leaf.getBindingAdapterPosition();
                 if (position != -1 && RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter) != null) {
-                    Marker parent = RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter);
+                    RecomendadosClickListener parent = RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter);
                     // position indexes the recomendados list. Navigation runs on the activity held
                     // by the click listener.
                     SeriesItem selectedSeries = (SeriesItem) RecomendadosPagerAdapter.getRecomendadosList(leaf.pagerAdapter).get(position);

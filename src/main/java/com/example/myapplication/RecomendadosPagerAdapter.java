@@ -20,16 +20,16 @@ public class RecomendadosPagerAdapter extends RecyclerView.Adapter<RecomendadosV
 
     private List<SeriesItem> recomendadosList;
     private ViewPager2 viewPager;
-    private Marker clickListener;
+    private RecomendadosClickListener clickListener;
 
     public RecomendadosPagerAdapter(List<SeriesItem> recomendadosList, ViewPager2 viewPager,
-                                    Marker clickListener) {
+                                    RecomendadosClickListener clickListener) {
         this.recomendadosList = recomendadosList;
         this.viewPager = viewPager;
         this.clickListener = clickListener;
     }
 
-    public static Marker getClickListener(RecomendadosPagerAdapter adapter) {
+    public static RecomendadosClickListener getClickListener(RecomendadosPagerAdapter adapter) {
         return adapter.clickListener;
     }
 

@@ -3,7 +3,7 @@ package com.example.myapplication;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class SeriesTaskListener implements OnCompleteListener, Marker {
+public final class SeriesTaskListener implements OnCompleteListener, RecomendadosClickListener {
     public final SeriesVertical vertical;
     public SeriesTaskListener(SeriesVertical vertical) { this.vertical = vertical; }
     @Override

@@ -3,5 +3,5 @@ package com.example.myapplication;
 /**
  * Empty interface with no methods, so implementing it adds no behaviour.
  */
-public interface Marker {
+public interface RecomendadosClickListener {
 }
