@@ -1,4 +1,0 @@
-package com.example.myapplication;
-
-public interface UnusedMarkerE0 {
-}
