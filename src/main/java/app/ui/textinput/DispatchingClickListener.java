@@ -49,7 +49,7 @@ import com.example.myapplication.SeriesViewHolder;
 import com.example.myapplication.ChannelViewHolder;
 import com.example.myapplication.SelectionCallback;
 import com.example.myapplication.SeriesTaskListener;
-import com.example.myapplication.MovieViewHolder2;
+import com.example.myapplication.MoviePosterViewHolder;
 import com.example.myapplication.MovieAdapter;
 import com.example.myapplication.PlayerCallbacks;
 
@@ -273,7 +273,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 16: {
                 // "Continuar Viendo" plays directly; other lists open the movie preview.
-                MovieViewHolder2 leaf = (MovieViewHolder2) target;
+                MoviePosterViewHolder leaf = (MoviePosterViewHolder) target;
                 int position = leaf.getBindingAdapterPosition();
                 if (position != -1) {
                     MovieAdapter adapter = leaf.adapter;

@@ -31,7 +31,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         final Object first = this.first;
         switch (kind ) {
             case 0: {
-                final RecyclerView.ViewHolder holder = (ItemViewHolder2) first;
+                final RecyclerView.ViewHolder holder = (MovieCategoryViewHolder) first;
                 final CategorySelectionCallback callback = (CategorySelectionCallback) second;
                 if (callback != null) {
                     final int position = holder.getBindingAdapterPosition();
@@ -63,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 3: {
-                final int position = ((ItemViewHolder3) first).getBindingAdapterPosition();
+                final int position = ((EpisodeGridViewHolder) first).getBindingAdapterPosition();
                 final RedirectSeries activity = (RedirectSeries) ((CallbackAdapter) (ItemClickCallback) second).target;
                 final MovieItem movieItem = (MovieItem) activity.movieList.get(position);
                 final Intent intent = new Intent(activity, ExoPlayerActivity.class);

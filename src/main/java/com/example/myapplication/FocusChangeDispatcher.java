@@ -21,7 +21,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener{
     public final void onFocusChange(final View view, final boolean b) {
         switch (this.kind) {
             case 0: {
-                final ItemViewHolder2 viewHolder2 = (ItemViewHolder2) this.holder;
+                final MovieCategoryViewHolder viewHolder2 = (MovieCategoryViewHolder) this.holder;
                 viewHolder2.getClass();
                 if (b) {
                     view.animate().scaleX(1.08f).scaleY(1.08f).setDuration(120L).start();
@@ -37,7 +37,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener{
                 break;
             }
             default: {
-                final MovieViewHolder2 viewHolder = (MovieViewHolder2) this.holder;
+                final MoviePosterViewHolder viewHolder = (MoviePosterViewHolder) this.holder;
                 viewHolder.getClass();
                 view.setBackgroundResource(b ? 2131230966 : android.R.color.transparent);
                 if (b) {

@@ -21,8 +21,8 @@ public final class KeyHandler implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         if (mode == 3 && keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN
-                && ((MovieViewHolder2) target).getAbsoluteAdapterPosition() == 0) {
-            PeliSeriesNetflixActivity.openMenu(((MovieViewHolder2) target).adapter.activity, view);
+                && ((MoviePosterViewHolder) target).getAbsoluteAdapterPosition() == 0) {
+            PeliSeriesNetflixActivity.openMenu(((MoviePosterViewHolder) target).adapter.activity, view);
             return true;
         }
         return false;

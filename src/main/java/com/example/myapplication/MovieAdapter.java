@@ -36,7 +36,7 @@ public final class MovieAdapter extends RecyclerView.Adapter
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        MovieViewHolder2 movieHolder = (MovieViewHolder2) holder;
+        MoviePosterViewHolder movieHolder = (MoviePosterViewHolder) holder;
         MovieItem item = (MovieItem) items.get(position);
         String imageUrl;
         if(TextUtils.isEmpty(item.getIcono())){
@@ -50,6 +50,6 @@ public final class MovieAdapter extends RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View itemView = activity.getLayoutInflater().inflate(R.layout.item_movie, parent, false);
-        return new MovieViewHolder2(this, itemView);
+        return new MoviePosterViewHolder(this, itemView);
     }
 }

@@ -33,22 +33,22 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The cast holds only because onCreateViewHolder always returns an ItemViewHolder2.
-        onBindViewHolder((ItemViewHolder2) holder, position);
+        // The cast holds only because onCreateViewHolder always returns an MovieCategoryViewHolder.
+        onBindViewHolder((MovieCategoryViewHolder) holder, position);
     }
 
     @NonNull
     @Override
-    public ItemViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MovieCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = TextFormatter.inflate(parent, R.layout.item_movie_category, parent, false);
-        ItemViewHolder2 holder = new ItemViewHolder2(view);
+        MovieCategoryViewHolder holder = new MovieCategoryViewHolder(view);
         // Starts at -1 before the holder is bound to any position.
         holder.lastPosition = -1;
         holder.titleView = (TextView) view.findViewById(2131362461);
         return holder;
     }
 
-    public void onBindViewHolder(@NonNull ItemViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull MovieCategoryViewHolder holder, int position) {
         MovieCategoryItem item = categoryList.get(position);
 
         CategorySelectionCallback callback = this.listener;

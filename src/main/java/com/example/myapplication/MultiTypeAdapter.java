@@ -90,7 +90,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             }
             default: {
-                TitleViewHolder3 holder = (TitleViewHolder3) viewHolder;
+                KeyboardKeyViewHolder holder = (KeyboardKeyViewHolder) viewHolder;
                 String item = (String) items.get(position);
                 // matches() must cover the whole string, so only a single digit gets 14sp; "7" is
                 // 14sp, "A" and "<<" are 18sp.
@@ -148,7 +148,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
             default: {
                 View view = TextFormatter.inflate(viewGroup, R.layout.generic_search_btn, viewGroup, false);
-                TitleViewHolder3 holder = new TitleViewHolder3(view);
+                KeyboardKeyViewHolder holder = new KeyboardKeyViewHolder(view);
                 // The holder's fields are filled here, not in its constructor, and binding relies
                 // on this step.
                 holder.titleText = (TextView) view.findViewById(R.id.titleTextViewKey);

@@ -28,16 +28,16 @@ public class SeriesEpisodeAdapterVertical extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        onBindViewHolder((ItemViewHolder3) viewHolder, position);
+        onBindViewHolder((EpisodeGridViewHolder) viewHolder, position);
     }
 
     @Override
-    public ItemViewHolder3 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public EpisodeGridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_grid_item, parent, false);
-        return new ItemViewHolder3(view, clickListener);
+        return new EpisodeGridViewHolder(view, clickListener);
     }
 
-    public void onBindViewHolder(ItemViewHolder3 holder, int position) {
+    public void onBindViewHolder(EpisodeGridViewHolder holder, int position) {
         MovieItem episode = episodesList.get(position);
         holder.titleView.setText(episode.getName());
         Glide.with(holder.itemView.getContext()).load(episode.getIcono()).into(holder.iconView);

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class MovieCategoryViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public int lastPosition;
 
-    public ItemViewHolder2(final View view) {
+    public MovieCategoryViewHolder(final View view) {
         super(view);
     }
 }

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.textinput.DispatchingClickListener;
 
-public final class MovieViewHolder2 extends RecyclerView.ViewHolder
+public final class MoviePosterViewHolder extends RecyclerView.ViewHolder
 {
 
     public final ImageView posterImage;
     public final MovieAdapter adapter;
 
-    public MovieViewHolder2(MovieAdapter adapter, View itemView)
+    public MoviePosterViewHolder(MovieAdapter adapter, View itemView)
     {
         super(itemView);
         this.adapter = adapter;

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder3 extends RecyclerView.ViewHolder {
+public final class EpisodeGridViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final TextView titleView;
 
-    public ItemViewHolder3(View itemView, ItemClickCallback callback) {
+    public EpisodeGridViewHolder(View itemView, ItemClickCallback callback) {
         super(itemView);
         titleView = itemView.findViewById(R.id.title);
         iconView = itemView.findViewById(R.id.icon_thumbnail);

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TitleViewHolder3 extends RecyclerView.ViewHolder {
+public final class KeyboardKeyViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnailImage;
     public TextView titleText;
 
-    public TitleViewHolder3(View itemView) {
+    public KeyboardKeyViewHolder(View itemView) {
         super(itemView);
     }
 }
