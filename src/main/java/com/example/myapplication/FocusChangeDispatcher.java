@@ -18,17 +18,17 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener{
     }
 
     @Override
-    public final void onFocusChange(final View view, final boolean b) {
+    public final void onFocusChange(final View view, final boolean hasFocus) {
         switch (this.kind) {
             case 0: {
-                final MovieCategoryViewHolder viewHolder2 = (MovieCategoryViewHolder) this.holder;
-                viewHolder2.getClass();
-                if (b) {
+                final MovieCategoryViewHolder viewHolder = (MovieCategoryViewHolder) this.holder;
+                viewHolder.getClass();
+                if (hasFocus) {
                     view.animate().scaleX(1.08f).scaleY(1.08f).setDuration(120L).start();
-                    final int position = viewHolder2.getBindingAdapterPosition();
-                    if (position != viewHolder2.lastPosition) {
-                        viewHolder2.lastPosition = position;
-                        view.post((Runnable)new IndexedRunnable(position, 4, (CategorySelectionCallback) this.extra));
+                    final int position = viewHolder.getBindingAdapterPosition();
+                    if (position != viewHolder.lastPosition) {
+                        viewHolder.lastPosition = position;
+                        view.post(new IndexedRunnable(position, 4, (CategorySelectionCallback) this.extra));
                     }
                 }
                 else {
@@ -39,10 +39,10 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener{
             default: {
                 final MoviePosterViewHolder viewHolder = (MoviePosterViewHolder) this.holder;
                 viewHolder.getClass();
-                view.setBackgroundResource(b ? 2131230966 : android.R.color.transparent);
-                if (b) {
+                view.setBackgroundResource(hasFocus ? R.drawable.card_focus_background : android.R.color.transparent);
+                if (hasFocus) {
                     final int position = viewHolder.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         PeliSeriesNetflixActivity.onMovieFocused(viewHolder.adapter.activity, (MovieItem) viewHolder.adapter.items.get(position));
                     }
                     PeliSeriesNetflixActivity.onItemViewFocused(viewHolder.adapter.activity, (View) this.extra);

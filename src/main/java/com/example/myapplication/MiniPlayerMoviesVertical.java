@@ -85,9 +85,9 @@ public class MiniPlayerMoviesVertical extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 23 and 66 are KEYCODE_DPAD_CENTER and KEYCODE_ENTER; either one launches the player
+        // Center or Enter launches the player
         // whatever has focus, once per press: the repeats of a held key launch nothing more.
-        if (keyCode == 23 || keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
             if (event.getRepeatCount() == 0) launchPlayer();
             return true;
         }

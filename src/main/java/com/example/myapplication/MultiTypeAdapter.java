@@ -105,21 +105,20 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // empty text.
                 if ("<<".equals(item)) {
                     holder.titleText.setText((CharSequence) "<<");
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    holder.titleText.setVisibility(0);
-                    holder.thumbnailImage.setVisibility(0);
+                    holder.titleText.setVisibility(View.VISIBLE);
+                    holder.thumbnailImage.setVisibility(View.VISIBLE);
                     holder.thumbnailImage.setImageResource(R.drawable.ic_search_backspace);
                 } else if (" ".equals(item)) {
                     holder.titleText.setText((CharSequence) "");
-                    holder.titleText.setVisibility(0);
-                    holder.thumbnailImage.setVisibility(0);
+                    holder.titleText.setVisibility(View.VISIBLE);
+                    holder.thumbnailImage.setVisibility(View.VISIBLE);
                     holder.thumbnailImage.setImageResource(R.drawable.ic_search_space_underscore);
                 } else {
                     holder.titleText.setText((CharSequence) item);
-                    holder.titleText.setVisibility(0);
+                    holder.titleText.setVisibility(View.VISIBLE);
                     // Holders are recycled, so every branch sets both views' visibility
                     // explicitly.
-                    holder.thumbnailImage.setVisibility(8);
+                    holder.thumbnailImage.setVisibility(View.GONE);
                 }
                 // A new listener is built on each bind so it carries this row's current string.
                 ClickDispatcher clickHandler = new ClickDispatcher((SearchActivityListener) owner, item, 5);

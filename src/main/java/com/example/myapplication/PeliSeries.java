@@ -342,13 +342,13 @@ public class PeliSeries extends AppCompatActivity {
         // Returning true consumes the key, so only the press that switches mode is swallowed.
         // Every other press gets default handling, including focus movement.
         switch (keyCode) {
-            case 21: // DPAD_LEFT
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (isFullRight) {
                     setFullRightMode(false);
                     return true;
                 }
                 break;
-            case 22: // DPAD_RIGHT
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (!isFullRight) {
                     setFullRightMode(true);
                     return true;
