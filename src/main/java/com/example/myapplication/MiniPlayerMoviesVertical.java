@@ -19,9 +19,9 @@ public class MiniPlayerMoviesVertical extends AppCompatActivity {
     public ImageView imageViewPoster;
     public TextView textViewTitle;
     public TextView textViewSinopsis;
-    public TextView textViewPlay;
+    public TextView textViewMoreInfo;
     public Button btnPlay;
-    public boolean playerLaunched = false;
+    public boolean synopsisExpanded = false;
     public String movieTitle;
     public String movieUrl;
     public String movieIcon;
@@ -42,35 +42,33 @@ public class MiniPlayerMoviesVertical extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558438);
+        setContentView(R.layout.activity_mini_player_movies_vertical);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
         // Datos de la película compartidos vía WatchProgressUtils
-        String str = WatchProgressUtils.sharedStringD;
-        if (!TextUtils.isEmpty(str)) {
-            JsonObject j = new Gson().fromJson(str, JsonObject.class);
+        String movieJson = WatchProgressUtils.sharedStringD;
+        if (!TextUtils.isEmpty(movieJson)) {
+            JsonObject json = new Gson().fromJson(movieJson, JsonObject.class);
             // Each missing key becomes "", so the isEmpty checks below skip that view.
-            this.movieTitle = j.has("name") ? j.get("name").getAsString() : "";
-            JsonObject members = j;
-            this.movieUrl = members.has("url") ? j.get("url").getAsString() : "";
-            this.movieDescription = members.has("descripcion") ? j.get("descripcion").getAsString() : "";
-            this.movieIcon = members.has("icono") ? j.get("icono").getAsString() : "";
+            this.movieTitle = json.has("name") ? json.get("name").getAsString() : "";
+            this.movieUrl = json.has("url") ? json.get("url").getAsString() : "";
+            this.movieDescription = json.has("descripcion") ? json.get("descripcion").getAsString() : "";
+            this.movieIcon = json.has("icono") ? json.get("icono").getAsString() : "";
         } else {
             this.movieTitle = "";
             this.movieUrl = "";
             this.movieDescription = "";
             this.movieIcon = "";
         }
-        ScrollView scrollView = (ScrollView) findViewById(2131362366);
-        this.imageViewPoster = (ImageView) findViewById(2131362133);
-        this.textViewTitle = (TextView) findViewById(2131362469);
-        TextView textView = (TextView) findViewById(2131362476);
-        this.textViewSinopsis = (TextView) findViewById(2131362475);
-        this.textViewPlay = (TextView) findViewById(2131362467);
-        Button button = (Button) findViewById(2131361909);
-        this.btnPlay = button;
-        this.textViewPlay.setOnClickListener(new MiniPlayerMoviesVerticalClickListener(this, 0));
+        ScrollView scrollView = findViewById(R.id.scrollViewDetail);
+        this.imageViewPoster = findViewById(R.id.imageViewPosterVertical);
+        this.textViewTitle = findViewById(R.id.textTitleVertical);
+        TextView textView = findViewById(R.id.textExtraVertical);
+        this.textViewSinopsis = findViewById(R.id.textSynopsisVertical);
+        this.textViewMoreInfo = findViewById(R.id.textMoreInfo);
+        this.btnPlay = findViewById(R.id.btnPlayVertical);
+        this.textViewMoreInfo.setOnClickListener(new MiniPlayerMoviesVerticalClickListener(this, 0));
         this.btnPlay.setOnClickListener(new MiniPlayerMoviesVerticalClickListener(this, 1));
         if (!TextUtils.isEmpty(this.movieIcon)) {
             Glide.with(this).load(this.movieIcon).into(this.imageViewPoster);

@@ -16,14 +16,14 @@ public final class MiniPlayerMoviesVerticalClickListener implements View.OnClick
         final MiniPlayerMoviesVertical miniPlayerMoviesVertical = this.vertical;
         switch (this.kind) {
             case 0: {
-                if (miniPlayerMoviesVertical.playerLaunched) {
+                if (miniPlayerMoviesVertical.synopsisExpanded) {
                     miniPlayerMoviesVertical.textViewSinopsis.setMaxLines(5);
-                    miniPlayerMoviesVertical.textViewPlay.setText((CharSequence)"Más información");
+                    miniPlayerMoviesVertical.textViewMoreInfo.setText("Más información");
                 } else {
                     miniPlayerMoviesVertical.textViewSinopsis.setMaxLines(Integer.MAX_VALUE);
-                    miniPlayerMoviesVertical.textViewPlay.setText((CharSequence)"Menos información");
+                    miniPlayerMoviesVertical.textViewMoreInfo.setText("Menos información");
                 }
-                miniPlayerMoviesVertical.playerLaunched ^= true;
+                miniPlayerMoviesVertical.synopsisExpanded ^= true;
                 break;
             }
             default: {

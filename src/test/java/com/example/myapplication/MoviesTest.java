@@ -227,8 +227,8 @@ public class MoviesTest {
         MiniPlayerMoviesVertical a = Robolectric.buildActivity(MiniPlayerMoviesVertical.class).setup().get();
         assertEquals("Uno", a.textViewTitle.getText().toString());
         assertEquals("Sinopsis uno", a.textViewSinopsis.getText().toString());
-        a.textViewPlay.performClick();
-        assertEquals("Menos información", a.textViewPlay.getText().toString());
+        a.textViewMoreInfo.performClick();
+        assertEquals("Menos información", a.textViewMoreInfo.getText().toString());
         a.btnPlay.performClick();
         Intent play = TestSupport.next(a, ExoPlayerActivity.class);
         assertEquals(STREAM, play.getStringExtra("videoUrl"));
