@@ -59,7 +59,7 @@ public class FullscreenPlayerActivityNetflix extends AppCompatActivity {
         // super.onCreate runs after the fullscreen flag is set, so the window already carries it
         // when the layout is attached.
         super.onCreate(savedInstanceState);
-        setContentView(2131558433);
+        setContentView(R.layout.activity_fullscreen_player_netflix);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();

@@ -14,7 +14,7 @@ public final class GenericViewHolder extends RecyclerView.ViewHolder {
     public GenericViewHolder(View itemView) {
         super(itemView);
         thumbnail = itemView.findViewById(R.id.thumbnailImageView);
-        title = itemView.findViewById(2131362474);
+        title = itemView.findViewById(R.id.textViewMovieTitle);
         // Mode 4 scales the focused row to 1.1 with translationZ 4 over 200 ms.
         itemView.setOnFocusChangeListener(new FocusBorderListener(4));
     }

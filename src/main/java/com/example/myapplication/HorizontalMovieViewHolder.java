@@ -14,7 +14,7 @@ public final class HorizontalMovieViewHolder extends RecyclerView.ViewHolder {
     public HorizontalMovieViewHolder(MovieListAdapterHorizontal adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        thumbnail = itemView.findViewById(2131362132);
+        thumbnail = itemView.findViewById(R.id.imageViewThumbnail);
         // Focus and click use the shared dispatching listeners; modes 5 and 13 pick this holder's
         // branch.
         itemView.setOnFocusChangeListener(new DispatchingFocusListener(this, 5));

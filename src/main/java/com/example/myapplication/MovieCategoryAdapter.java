@@ -2,7 +2,6 @@ package com.example.myapplication;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
@@ -43,8 +42,8 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter {
         View view = TextFormatter.inflate(parent, R.layout.item_movie_category, parent, false);
         MovieCategoryViewHolder holder = new MovieCategoryViewHolder(view);
         // Starts at -1 before the holder is bound to any position.
-        holder.lastPosition = -1;
-        holder.titleView = (TextView) view.findViewById(2131362461);
+        holder.lastPosition = RecyclerView.NO_POSITION;
+        holder.titleView = view.findViewById(R.id.textCategoryName);
         return holder;
     }
 

@@ -16,8 +16,8 @@ public final class MovieViewHolder extends RecyclerView.ViewHolder {
     public MovieViewHolder(MovieListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        thumbnail = itemView.findViewById(2131362132);
-        title = itemView.findViewById(2131362477);
+        thumbnail = itemView.findViewById(R.id.imageViewThumbnail);
+        title = itemView.findViewById(R.id.title);
         // Focus and click go through the shared dispatching listeners; modes 4 and 12 pick this
         // holder's branch.
         itemView.setOnFocusChangeListener(new DispatchingFocusListener(this, 4));

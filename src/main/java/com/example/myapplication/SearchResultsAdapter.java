@@ -67,10 +67,10 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View v = TextFormatter.inflate(parent, 2131558492, parent, false);
+            View v = TextFormatter.inflate(parent, R.layout.item_search_more, parent, false);
             return new TextItemViewHolder(this, v);
         } else {
-            View v = TextFormatter.inflate(parent, 2131558497, parent, false);
+            View v = TextFormatter.inflate(parent, R.layout.item_search_result, parent, false);
             return new ItemViewHolder(this, v);
         }
     }

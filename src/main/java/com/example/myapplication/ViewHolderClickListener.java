@@ -2,6 +2,8 @@ package com.example.myapplication;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Click listener for CardViewHolder. The root view gets mode 0 and the image gets mode 1.
  */
@@ -23,7 +25,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
             MultiTypeAdapter adapter = holder.adapter;
             if (adapter.owner != null) {
                 int position = holder.getBindingAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     view.setPressed(true);
                     ((ResultClickListener) adapter.owner).onItemClick(position);
                     return;
@@ -36,7 +38,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
         MultiTypeAdapter adapter2 = holder2.adapter;
         if (adapter2.owner != null) {
             int position2 = holder2.getBindingAdapterPosition();
-            if (position2 != -1) {
+            if (position2 != RecyclerView.NO_POSITION) {
                 view.setPressed(true);
                 ((ResultClickListener) adapter2.owner).onItemClick(position2);
             }
