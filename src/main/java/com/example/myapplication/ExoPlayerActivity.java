@@ -45,7 +45,7 @@ public class ExoPlayerActivity extends AppCompatActivity {
     private String movieIcon;
     private String movieIconHorizontal;
 
-    public static ImageView getLoadingIndicator(ExoPlayerActivity activity) {
+    public static ImageView getImageViewPause(ExoPlayerActivity activity) {
         return activity.imageViewPause;
     }
 

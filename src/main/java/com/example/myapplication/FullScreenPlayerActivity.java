@@ -53,7 +53,7 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
     public static void exitAppFromCallback(FullScreenPlayerActivity activity) { activity.exitAppFromCallback(); }
     // Views read by TaskRunner 9 (seek icon) and PlayerEventListener 1 (pause icon, hidden once playing).
     public static ImageView getImageViewCharge(FullScreenPlayerActivity activity) { return activity.imageViewCharge; }
-    public static ImageView getLoadingIndicator(FullScreenPlayerActivity activity) { return activity.imageViewPause; }
+    public static ImageView getImageViewPause(FullScreenPlayerActivity activity) { return activity.imageViewPause; }
 
     /**
      * Bound to the main looper, so the posted task runs on the UI thread.
@@ -268,14 +268,13 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
             return true;
         }
         // Obtener MediaItem actual de forma robusta:
-        ExoPlayer player = exoPlayer;
         // The current item is read from the timeline only when it is not empty; otherwise currentItem
         // stays null and a new item is always set. The match is an exact string comparison of the
         // URI with movieUrl, so any difference in spelling counts as a different movie.
-        Timeline timeline = player.getCurrentTimeline();
+        Timeline timeline = exoPlayer.getCurrentTimeline();
         MediaItem currentItem = timeline.isEmpty()
                 ? null
-                : timeline.getWindow(player.getCurrentMediaItemIndex(), new Timeline.Window(), 0L).mediaItem;
+                : timeline.getWindow(exoPlayer.getCurrentMediaItemIndex(), new Timeline.Window(), 0L).mediaItem;
         if (currentItem != null
                 && currentItem.localConfiguration != null
                 && currentItem.localConfiguration.uri.toString().equals(movieUrl)) {
@@ -284,8 +283,7 @@ public class FullScreenPlayerActivity extends AppCompatActivity {
         }
         // Si no coincide, crear y asignar nuevo MediaItem
         MediaItem newItem = MediaItem.fromUri(movieUrl);
-        ExoPlayer pc = exoPlayer;
-        pc.setMediaItem(newItem);
+        exoPlayer.setMediaItem(newItem);
         return false;
     }
 

@@ -80,12 +80,12 @@ public class MiniPlayerMovies extends AppCompatActivity {
     }
 
     // Métodos puente invocados por los listeners y Runnables
-    public static void onInitializeViewsClick(MiniPlayerMovies activity, View view) { activity.initializeViewsClick(view); }
+    public static void onOverlayClick(MiniPlayerMovies activity, View view) { activity.overlayClick(view); }
     /**
      * Static bridges take the activity explicitly so listener and runnable classes can reach the
      * private handlers.
      */
-    public static void onFullScreenButtonClick(MiniPlayerMovies activity, View view) { activity.setupFullScreenButtonClick(view); }
+    public static void onFullScreenButtonClick(MiniPlayerMovies activity, View view) { activity.fullScreenButtonClick(view); }
     public static void onRecommendationItemClick(MiniPlayerMovies activity, int position) { activity.handleRecommendationClick(position); }
     public static void onCreateRequestFocus(MiniPlayerMovies activity) { activity.requestOverlayFocus(); }
 
@@ -137,7 +137,7 @@ public class MiniPlayerMovies extends AppCompatActivity {
 
 
     // Click en el overlay del reproductor
-    private void initializeViewsClick(View view) {
+    private void overlayClick(View view) {
         launchFullScreenPlayer();
     }
 
@@ -148,7 +148,7 @@ public class MiniPlayerMovies extends AppCompatActivity {
         }
     }
 
-    private void setupFullScreenButtonClick(View view) {
+    private void fullScreenButtonClick(View view) {
         launchFullScreenPlayer();
     }
 
@@ -174,7 +174,7 @@ public class MiniPlayerMovies extends AppCompatActivity {
         if (TextUtils.isEmpty(categorySamplesJson)) return;
         try {
             Type type = new TypeToken<ArrayList<MovieItem>>(){}.getType();
-            ArrayList<MovieItem> allSamples = (ArrayList<MovieItem>) new Gson().fromJson(categorySamplesJson, type);
+            ArrayList<MovieItem> allSamples = new Gson().fromJson(categorySamplesJson, type);
             
             if (allSamples != null) {
                 ArrayList<MovieItem> filteredList = new ArrayList<>();
@@ -233,13 +233,12 @@ public class MiniPlayerMovies extends AppCompatActivity {
             // Verificar si ya está reproduciendo la misma URL
             MediaItem currentItem = null;
             
-            ExoPlayer mediaWrapper = exoPlayer;
         
         // Obtener información actual usando timeline y MediaItem
-        Timeline timeline = mediaWrapper.getCurrentTimeline();
+        Timeline timeline = exoPlayer.getCurrentTimeline();
         // When the timeline is empty, currentItem stays null, which forces a load below.
         if (!timeline.isEmpty()) {
-            int currentIndex = mediaWrapper.getCurrentMediaItemIndex();
+            int currentIndex = exoPlayer.getCurrentMediaItemIndex();
             currentItem = timeline.getWindow(currentIndex, new Timeline.Window(), 0L).mediaItem;
         }
             

@@ -20,7 +20,7 @@ public final class MiniPlayerMoviesClickListener implements View.OnClickListener
                 break;
             }
             default: {
-                MiniPlayerMovies.onInitializeViewsClick(miniPlayerMovies, view);
+                MiniPlayerMovies.onOverlayClick(miniPlayerMovies, view);
                 break;
             }
         }

@@ -96,15 +96,15 @@ public final class PlayerEventListener implements Player.Listener {
             case 0:
                 if (playing) {
                     ExoPlayerActivity activity = (ExoPlayerActivity) this.host;
-                    // The loading indicator is null-checked before hiding for ExoPlayerActivity.
-                    if (ExoPlayerActivity.getLoadingIndicator(activity) != null) {
-                        ExoPlayerActivity.getLoadingIndicator(activity).setVisibility(View.GONE);
+                    // The pause icon is null-checked before hiding for ExoPlayerActivity.
+                    if (ExoPlayerActivity.getImageViewPause(activity) != null) {
+                        ExoPlayerActivity.getImageViewPause(activity).setVisibility(View.GONE);
                     }
                 }
                 return;
             case 1:
                 if (playing) {
-                    FullScreenPlayerActivity.getLoadingIndicator((FullScreenPlayerActivity) this.host).setVisibility(View.GONE);
+                    FullScreenPlayerActivity.getImageViewPause((FullScreenPlayerActivity) this.host).setVisibility(View.GONE);
                 }
                 return;
             case 2: {
