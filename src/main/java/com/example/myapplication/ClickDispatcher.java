@@ -18,10 +18,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ClickDispatcher(final Object o, final Object o2, final int kind) {
+    public ClickDispatcher(final Object first, final Object second, final int kind) {
         this.kind = kind;
-        this.first = o;
-        this.second = o2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -86,7 +86,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 final SearchActivityListener searchActivityListener = (SearchActivityListener) first;
                 if (searchActivityListener != null) {
-                    final int initialIndex = SearchActivity.DEFAULT_MODE;
                     final SearchActivity activity = searchActivityListener.activity;
                     activity.getClass();
                     final String s = (String) second;
@@ -99,7 +98,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             break;
                         }
                         case "<<": {
-                            if (!TextUtils.isEmpty((CharSequence) activity.query)) {
+                            if (!TextUtils.isEmpty(activity.query)) {
                                 substring = activity.query;
                                 activity.query = substring.substring(0, substring.length() - 1);
                                 break;
@@ -113,11 +112,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             break;
                         }
                     }
-                    activity.titleText.setText((CharSequence) ("Buscar: " + activity.query));
+                    activity.titleText.setText("Buscar: " + activity.query);
                     final String query = activity.query;
                     final ArrayList<SearchResultItem> items = activity.items;
                     items.clear();
-                    if (TextUtils.isEmpty((CharSequence) query)) {
+                    if (TextUtils.isEmpty(query)) {
                         activity.resultsAdapter.notifyDataSetChanged();
                         break;
                     }

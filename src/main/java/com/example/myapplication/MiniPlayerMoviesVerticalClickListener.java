@@ -27,7 +27,6 @@ public final class MiniPlayerMoviesVerticalClickListener implements View.OnClick
                 break;
             }
             default: {
-                final int defaultIndex = MiniPlayerMoviesVertical.DEFAULT_MODE;
                 miniPlayerMoviesVertical.launchPlayer();
                 break;
             }

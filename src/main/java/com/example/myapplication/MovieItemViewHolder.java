@@ -38,7 +38,6 @@ public final class MovieItemViewHolder extends RecyclerView.ViewHolder {
         CallbackAdapter callback = (CallbackAdapter) adapter.owner;
         if (callback == null) return;
         MovieItem item = (MovieItem) adapter.items.get(position);
-        int defaultIndex = PeliSeriesVertical.DEFAULT_INDEX;
         Context context = (PeliSeriesVertical) callback.target;
         // Calling equalsIgnoreCase on the constant tolerates a null type and matches "serie" in
         // any case; series items open nothing.

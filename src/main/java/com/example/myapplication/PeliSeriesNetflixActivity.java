@@ -297,10 +297,10 @@ public class PeliSeriesNetflixActivity extends AppCompatActivity {
     }
 
     // ─── Poblar UI ───────────────────────────────────────────────────────────
-    private void populateInitialUI(ArrayList<MovieCategoryItem> python_data) {
+    private void populateInitialUI(ArrayList<MovieCategoryItem> categories) {
         layoutAllCategories.removeAllViews();
         categoryList.clear();
-        categoryList.addAll(python_data);
+        categoryList.addAll(categories);
 
         fillAllMoviesMap(); // Rellena el mapa con todas las películas del JSON
 

@@ -202,11 +202,11 @@ public class SearchActivity extends AppCompatActivity {
 
         if (getSupportActionBar() != null) getSupportActionBar().hide();
 
-        posterView = (ImageView) findViewById(R.id.item_img);
+        posterView = findViewById(R.id.item_img);
         loadingView = findViewById(R.id.loading_overlay);
-        titleText = (TextView) findViewById(R.id.item_title);
-        keyboardList = (RecyclerView) findViewById(R.id.keyboard_list);
-        resultsList = (RecyclerView) findViewById(R.id.results_list);
+        titleText = findViewById(R.id.item_title);
+        keyboardList = findViewById(R.id.keyboard_list);
+        resultsList = findViewById(R.id.results_list);
 
         // ===== RESULTADOS: grid de 5 columnas =====
         GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
@@ -228,7 +228,7 @@ public class SearchActivity extends AppCompatActivity {
 
         ArrayList keyboardKeys = new ArrayList();
         for (int digit = 0; digit <= 9; digit++) keyboardKeys.add(String.valueOf(digit));
-        for (int letter = 65; letter <= 90; letter++) keyboardKeys.add(String.valueOf((char) letter));
+        for (char letter = 'A'; letter <= 'Z'; letter++) keyboardKeys.add(String.valueOf(letter));
         keyboardKeys.add(" ");
         keyboardKeys.add("<<");
         keyboardKeys.add("OK");

@@ -43,8 +43,8 @@ public class SearchActivityVertical extends AppCompatActivity {
             getSupportActionBar().hide();
         }
 
-        searchBox   = (EditText)    findViewById(R.id.search_box);
-        resultsList = (RecyclerView) findViewById(R.id.results_list);
+        searchBox   = findViewById(R.id.search_box);
+        resultsList = findViewById(R.id.results_list);
 
         // ── EditText ──────────────────────────────────────────────────────────
         SearchTextWatcher searchTextWatcher = new SearchTextWatcher(this);
