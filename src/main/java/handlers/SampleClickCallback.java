@@ -40,7 +40,7 @@ public class SampleClickCallback implements SelectionCallback {
         json.addProperty("descripcion", item.getDescripcion());
         json.addProperty("url", item.getUrl());
         json.addProperty("icono", item.getIcono());
-        WatchProgressUtils.sharedStringD = json.toString();
+        WatchProgressUtils.movieJson = json.toString();
         activity.startActivity(new Intent(activity, MiniPlayerMoviesVertical.class));
     }
 }

@@ -251,7 +251,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
             if (seriesItem != null) {
                 // The selection is handed over through static WatchProgressUtils fields, which must
                 // be set before the activity starts.
-                WatchProgressUtils.sharedStringC = new json.JsonConverter().toJson(seriesItem);
+                WatchProgressUtils.seriesJson = new json.JsonConverter().toJson(seriesItem);
                 searchActivityVertical.startActivity(new Intent(searchActivityVertical, (Class<?>) MiniPlayerSeriesVertical.class));
                 return;
             } else {
@@ -264,7 +264,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
         movieInfo.addProperty("descripcion", item.description);
         movieInfo.addProperty("icono", item.icon);
         movieInfo.addProperty("url", item.url);
-        WatchProgressUtils.sharedStringD = movieInfo.toString();
+        WatchProgressUtils.movieJson = movieInfo.toString();
         searchActivityVertical.startActivity(new Intent(searchActivityVertical, (Class<?>) MiniPlayerMoviesVertical.class));
     }
 

@@ -72,15 +72,15 @@ public class ChannelListActivity extends AppCompatActivity {
 
         // The categories JSON is read from a static field shared across the app, not from the
         // intent, so it holds whatever was stored there last.
-        allCategoriesJson = WatchProgressUtils.sharedStringA;
+        allCategoriesJson = WatchProgressUtils.categoriesJson;
 
-        if (allCategoriesJson == null || WatchProgressUtils.sharedStringB == null) {
+        if (allCategoriesJson == null || WatchProgressUtils.channelsJson == null) {
             Toast.makeText(this, "Faltan datos de canales", Toast.LENGTH_SHORT).show();
             return;
         }
         // The hub numbers its channels category by category, so this category's channels are the
         // run of the global list (decrypted, with their global index) that starts at "first".
-        parseGlobalChannels(WatchProgressUtils.sharedStringB);
+        parseGlobalChannels(WatchProgressUtils.channelsJson);
         int first = 0;
         for (CategoryItem category : (ArrayList<CategoryItem>) WatchProgressUtils.parseCategories(allCategoriesJson)) {
             if (category.getSamples() == null) continue;

@@ -605,7 +605,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
 
     private void parseAndDecryptJson(String jsonData, String decryptionKey) {
         allCategoriesJson = jsonData;
-        WatchProgressUtils.sharedStringA = jsonData;
+        WatchProgressUtils.categoriesJson = jsonData;
         Type type = new TypeToken<ArrayList<CategoryItem>>() {
         }.getType();
         final ArrayList<CategoryItem> tempCategoryList = (ArrayList<CategoryItem>) new Gson().fromJson(jsonData, type);
@@ -715,7 +715,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
 
     private void onChannelClicked(ChannelItem channel) {
         if (channel == null || isMandatoryUpdateInProgress) return;
-        WatchProgressUtils.sharedStringA = new Gson().toJson(categoryList);
+        WatchProgressUtils.categoriesJson = new Gson().toJson(categoryList);
         String channelType = channel.getType();
         if ("WEBVIEW2".equals(channelType)) {
             Intent intent = new Intent(this, Player2.class);
@@ -837,7 +837,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
                 globalChannelList.add(channel);
             }
         }
-        WatchProgressUtils.sharedStringA = new Gson().toJson(categories);
-        WatchProgressUtils.sharedStringB = new Gson().toJson(globalChannelList);
+        WatchProgressUtils.categoriesJson = new Gson().toJson(categories);
+        WatchProgressUtils.channelsJson = new Gson().toJson(globalChannelList);
     }
 }

@@ -58,8 +58,8 @@ public class FavoritesActivity extends AppCompatActivity {
 
     private void onItemClicked(ChannelItem channel) {
         // --- Verificación de seguridad ---
-        if (WatchProgressUtils.sharedStringB == null || WatchProgressUtils.sharedStringB.isEmpty()) {
-            // Nothing is launched while WatchProgressUtils.sharedStringB is null or empty; the user is
+        if (WatchProgressUtils.channelsJson == null || WatchProgressUtils.channelsJson.isEmpty()) {
+            // Nothing is launched while WatchProgressUtils.channelsJson is null or empty; the user is
             // asked to restart instead.
             Toast.makeText(this, "Error de datos. Por favor, reinicia la aplicación.", Toast.LENGTH_LONG).show();
             return;

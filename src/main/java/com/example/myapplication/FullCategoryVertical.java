@@ -130,7 +130,7 @@ public class FullCategoryVertical extends AppCompatActivity {
             movieJson.addProperty("descripcion", movie.getDescripcion());
             movieJson.addProperty("url", movie.getUrl());
             movieJson.addProperty("icono", movie.getIcono());
-            WatchProgressUtils.sharedStringD = movieJson.toString();
+            WatchProgressUtils.movieJson = movieJson.toString();
             startActivity(intent);
         }
     }

@@ -47,7 +47,7 @@ public class MiniPlayerMoviesVertical extends AppCompatActivity {
             getSupportActionBar().hide();
         }
         // Datos de la película compartidos vía WatchProgressUtils
-        String movieJson = WatchProgressUtils.sharedStringD;
+        String movieJson = WatchProgressUtils.movieJson;
         if (!TextUtils.isEmpty(movieJson)) {
             JsonObject json = new Gson().fromJson(movieJson, JsonObject.class);
             // Each missing key becomes "", so the isEmpty checks below skip that view.

@@ -44,7 +44,7 @@ public class MiniPlayerSeriesVertical extends AppCompatActivity {
         recyclerViewEpisodes = findViewById(R.id.recyclerViewEpisodes);
 
         // Serie compartida vía WatchProgressUtils
-        String seriesJson = WatchProgressUtils.sharedStringC;
+        String seriesJson = WatchProgressUtils.seriesJson;
         if (!TextUtils.isEmpty(seriesJson)) {
             currentSeries = new Gson().fromJson(seriesJson, SeriesItem.class);
         }

@@ -49,7 +49,7 @@ public final class MovieItemViewHolder extends RecyclerView.ViewHolder {
             json.addProperty("icono", item.getIcono());
             // The item travels in a static field, not Intent extras, so it must be set before
             // startActivity.
-            WatchProgressUtils.sharedStringD = json.toString();
+            WatchProgressUtils.movieJson = json.toString();
             context.startActivity(new Intent(context, MiniPlayerMoviesVertical.class));
         }
     }

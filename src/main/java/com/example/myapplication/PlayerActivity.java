@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The live channel player. It is opened with the 1-based "globalIndex" of a channel of the list the
- * hub published (WatchProgressUtils.sharedStringB, and the categories in sharedStringA), plays it
+ * hub published (WatchProgressUtils.channelsJson, and the categories in categoriesJson), plays it
  * through PlayerFactoryHelper, changes channel by fling and channel keys, shows a floating
  * category and channel panel, plays the streams that its WebView finds on "WEBVIEW2" channels and
  * restarts the channel when the network comes back. The helpers reach it through these statics.
@@ -117,8 +117,8 @@ public class PlayerActivity extends AppCompatActivity {
         webView.setWebViewClient(new PlayerWebViewClient(helper, 1));
         webView.setWebChromeClient(new PlayerConsoleClient(helper, 1));
 
-        channels = WatchProgressUtils.parseChannels(WatchProgressUtils.sharedStringB);
-        categories.addAll(WatchProgressUtils.parseCategories(WatchProgressUtils.sharedStringA));
+        channels = WatchProgressUtils.parseChannels(WatchProgressUtils.channelsJson);
+        categories.addAll(WatchProgressUtils.parseCategories(WatchProgressUtils.categoriesJson));
         categoryRecycler.getAdapter().notifyDataSetChanged();
 
         int index = findChannelIndex(this, getIntent().getIntExtra("globalIndex", -1));

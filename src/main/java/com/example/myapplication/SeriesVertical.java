@@ -400,7 +400,7 @@ public class SeriesVertical extends AppCompatActivity {
         String seriesJson =
                 mapper.toJson(seriesItem);
 
-        WatchProgressUtils.sharedStringC =
+        WatchProgressUtils.seriesJson =
                 seriesJson;
 
         startActivity(

@@ -19,15 +19,15 @@ import java.util.Map;
 public abstract class WatchProgressUtils {
 
     private static final String PREFS_NAME = "WatchProgressPrefs";
-    public static String sharedStringA;
-    public static String sharedStringB;
-    public static String sharedStringC;
-    public static String sharedStringD;
+    public static String categoriesJson;
+    public static String channelsJson;
+    public static String seriesJson;
+    public static String movieJson;
 
     public static void saveWatchProgress(AppCompatActivity activity, String title,
                                          long positionMs, long durationMs,
                                          String videoUrl, String icono, String iconoHorizontal) {
-        SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         HashMap data = new HashMap();
         data.put("title", title);
@@ -42,7 +42,7 @@ public abstract class WatchProgressUtils {
     }
 
     public static HashMap getAllWatchProgress(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Map<String, ?> allEntries = prefs.getAll();
         HashMap result = new HashMap();
 

@@ -64,8 +64,8 @@ public class HubTest {
         TestSupport.startServer();
         CatalogServer.clearRequests();
         FirebaseAuth.getInstance().signOut();
-        WatchProgressUtils.sharedStringA = null;
-        WatchProgressUtils.sharedStringB = null;
+        WatchProgressUtils.categoriesJson = null;
+        WatchProgressUtils.channelsJson = null;
     }
 
     @After
@@ -104,7 +104,7 @@ public class HubTest {
     }
 
     private static List<ChannelItem> published() {
-        return new Gson().fromJson(WatchProgressUtils.sharedStringB, new TypeToken<List<ChannelItem>>() {}.getType());
+        return new Gson().fromJson(WatchProgressUtils.channelsJson, new TypeToken<List<ChannelItem>>() {}.getType());
     }
 
     // --- sign-in and the hub's checks ----------------------------------------------------------

@@ -161,7 +161,7 @@ public class MoviesTest {
         MovieItem first = (MovieItem) ((MultiTypeAdapter) cards.getAdapter()).items.get(0);
         cards.getChildAt(0).performClick();
         TestSupport.next(a, MiniPlayerMoviesVertical.class);
-        assertTrue(WatchProgressUtils.sharedStringD.contains(first.getUrl()));
+        assertTrue(WatchProgressUtils.movieJson.contains(first.getUrl()));
 
         actionRow.findViewById(R.id.boton_ver_mas).performClick();
         Intent more = TestSupport.next(a, FullCategoryVertical.class);
@@ -223,7 +223,7 @@ public class MoviesTest {
 
     @Test
     public void portraitDetailShowsTheSharedMovieAndPlaysIt() {
-        WatchProgressUtils.sharedStringD = "{\"name\":\"Uno\",\"descripcion\":\"Sinopsis uno\",\"url\":\"" + STREAM + "\",\"icono\":\"\"}";
+        WatchProgressUtils.movieJson = "{\"name\":\"Uno\",\"descripcion\":\"Sinopsis uno\",\"url\":\"" + STREAM + "\",\"icono\":\"\"}";
         MiniPlayerMoviesVertical a = Robolectric.buildActivity(MiniPlayerMoviesVertical.class).setup().get();
         assertEquals("Uno", a.textViewTitle.getText().toString());
         assertEquals("Sinopsis uno", a.textViewSinopsis.getText().toString());

@@ -65,8 +65,8 @@ public class PlayerTest {
                 channels.add(channel);
             }
         }
-        WatchProgressUtils.sharedStringB = new Gson().toJson(channels);
-        WatchProgressUtils.sharedStringA = new Gson().toJson(categories);
+        WatchProgressUtils.channelsJson = new Gson().toJson(channels);
+        WatchProgressUtils.categoriesJson = new Gson().toJson(categories);
     }
 
     private static PlayerActivity open(int globalIndex) {
@@ -174,7 +174,7 @@ public class PlayerTest {
     @Test
     public void floatingPanelListsACategoryAndPlaysTheChosenChannel() throws Exception {
         publish("{\"name\":\"Sin numero\",\"url\":\"" + CatalogServer.url("stream.m3u8") + "\"}");
-        WatchProgressUtils.sharedStringB = new Gson().toJson(channels.subList(0, 11));
+        WatchProgressUtils.channelsJson = new Gson().toJson(channels.subList(0, 11));
         PlayerActivity a = open(1);
         a.findViewById(R.id.btnChannels).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.channelPanel).getVisibility());
@@ -198,7 +198,7 @@ public class PlayerTest {
     @Test
     public void panelOfThePlayerOpenedFromFavoritesAfterAHubLoadPlaysTheChosenChannel() {
         EpisodeItemVertical hub = TestSupport.loadedHub(4);
-        channels = WatchProgressUtils.parseChannels(WatchProgressUtils.sharedStringB);
+        channels = WatchProgressUtils.parseChannels(WatchProgressUtils.channelsJson);
         FavoritesManager.addFavorite(hub, channels.get(4));
         FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         RecyclerView grid = favorites.findViewById(R.id.recycler_view_favorites);

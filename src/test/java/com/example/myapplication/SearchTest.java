@@ -91,14 +91,14 @@ public class SearchTest {
         result(a.resultsList, 0).performClick();
         assertEquals(MiniPlayerMoviesVertical.class.getName(),
                 org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(WatchProgressUtils.sharedStringD.contains("Cartas a Lucía"));
+        assertTrue(WatchProgressUtils.movieJson.contains("Cartas a Lucía"));
 
         a.searchBox.setText("frontera");
         assertEquals(1, a.resultsAdapter.getItemCount());
         result(a.resultsList, 0).performClick();
         assertEquals(MiniPlayerSeriesVertical.class.getName(),
                 org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(WatchProgressUtils.sharedStringC.contains("Frontera Norte"));
+        assertTrue(WatchProgressUtils.seriesJson.contains("Frontera Norte"));
         a.searchBox.setText("");
         assertEquals(0, a.resultsAdapter.getItemCount());
     }

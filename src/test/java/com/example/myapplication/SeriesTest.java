@@ -177,7 +177,7 @@ public class SeriesTest {
         pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_play).performClick();
         TestSupport.next(a, MiniPlayerSeriesVertical.class);
         assertEquals(SeriesVertical.getRecomendadosList(a).get(1).getNombre(),
-                new Gson().fromJson(WatchProgressUtils.sharedStringC, SeriesItem.class).getNombre());
+                new Gson().fromJson(WatchProgressUtils.seriesJson, SeriesItem.class).getNombre());
     }
 
     @Test
@@ -193,7 +193,7 @@ public class SeriesTest {
         row.getChildAt(0).performClick();
         TestSupport.next(a, MiniPlayerSeriesVertical.class);
         SeriesItem first = ((SeriesVerticalAdapter) row.getAdapter()).getSeriesList().get(0);
-        assertEquals(first.getNombre(), new Gson().fromJson(WatchProgressUtils.sharedStringC, SeriesItem.class).getNombre());
+        assertEquals(first.getNombre(), new Gson().fromJson(WatchProgressUtils.seriesJson, SeriesItem.class).getNombre());
         a.findViewById(R.id.textViewSearch).performClick();
         TestSupport.next(a, SearchActivityVertical.class);
     }
@@ -241,7 +241,7 @@ public class SeriesTest {
 
     @Test
     public void verticalPickerReadsSharedSeriesAndOpensPlayer() {
-        WatchProgressUtils.sharedStringC = SERIE;
+        WatchProgressUtils.seriesJson = SERIE;
         pickSecondSeasonSecondEpisode(Robolectric.buildActivity(MiniPlayerSeriesVertical.class).setup().get());
     }
 
