@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +43,7 @@ public final class MovieAdapter extends RecyclerView.Adapter
         } else {
             imageUrl = item.getIcono();
         }
-        ((RequestBuilder)Glide.with(movieHolder.itemView.getContext()).load(imageUrl).placeholder(android.R.drawable.ic_menu_gallery)).into(movieHolder.posterImage);
+        Glide.with(movieHolder.itemView.getContext()).load(imageUrl).placeholder(android.R.drawable.ic_menu_gallery).into(movieHolder.posterImage);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import util.TextFormatter;
 
@@ -51,16 +50,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 MovieItemViewHolder holder = (MovieItemViewHolder) viewHolder;
                 MovieItem item = (MovieItem) items.get(position);
                 View itemView = holder.itemView;
-                ((RequestBuilder) Glide.with(itemView.getContext())
+                Glide.with(itemView.getContext())
                     .load(item.getIconoHorizontal())
-                    .centerCrop())
+                    .centerCrop()
                     .into(holder.posterView);
                 // A null or empty icon URL skips the overlay request and clears the overlay that a
                 // recycled holder still shows.
                 if (item.getIconpng() != null && !item.getIconpng().isEmpty()) {
-                    ((RequestBuilder) Glide.with(itemView.getContext())
+                    Glide.with(itemView.getContext())
                         .load(item.getIconpng())
-                        .fitCenter())
+                        .fitCenter()
                         .into(holder.playView);
                 } else {
                     Glide.with(itemView.getContext()).clear(holder.playView);
@@ -70,9 +69,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 1: {
                 ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
                 MovieItem item = (MovieItem) items.get(position);
-                ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                Glide.with(holder.itemView.getContext())
                     .load(item.getIcono())
-                    .placeholder(android.R.drawable.ic_menu_gallery))
+                    .placeholder(android.R.drawable.ic_menu_gallery)
                     .into(holder.thumbnail);
                 // findViewById returns null when the layout lacks the id, so the title is set only
                 // if found.
@@ -83,9 +82,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 CardViewHolder holder = (CardViewHolder) viewHolder;
                 SearchResultItem item = (SearchResultItem) items.get(position);
                 holder.title.setText((CharSequence) item.name);
-                ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                Glide.with(holder.itemView.getContext())
                     .load(item.icon)
-                    .placeholder(android.R.drawable.ic_menu_gallery))
+                    .placeholder(android.R.drawable.ic_menu_gallery)
                     .into(holder.thumbnail);
                 break;
             }

@@ -4,7 +4,6 @@ import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import util.TextFormatter;
 
@@ -45,10 +44,10 @@ public class RecommendationAdapter extends RecyclerView.Adapter<com.example.myap
         android.widget.ImageView imageView = holder.imageView;
 
         android.view.View view = holder.itemView;
-        RequestBuilder request = (RequestBuilder) Glide.with(view.getContext())
+        Glide.with(view.getContext())
                 .load(movie.getIcono())
-                .placeholder(android.R.drawable.ic_menu_gallery);
-        request.into(imageView);
+                .placeholder(android.R.drawable.ic_menu_gallery)
+                .into(imageView);
         view.setOnClickListener(new com.example.myapplication.ClickDispatcher(holder, listener, 2));
 
     }

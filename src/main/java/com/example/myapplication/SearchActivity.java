@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import callbacks.RemoteConfigCompleteListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -55,11 +54,10 @@ public class SearchActivity extends AppCompatActivity {
 
     public static void loadPoster(SearchActivity activity, String posterUrl) {
         if (!TextUtils.isEmpty(posterUrl)) {
-            ((RequestBuilder) ((RequestBuilder)
                     Glide.with(activity)
                             .load(posterUrl)
-                            .centerCrop())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(activity.posterView);
         } else {
             activity.posterView.setImageResource(android.R.color.black);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -59,8 +58,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             
             Context context = itemHolder.itemView.getContext();
             // A gallery icon stands in while the image loads.
-            RequestBuilder iconLoader = (RequestBuilder) Glide.with(context).load(item.icon).placeholder(android.R.drawable.ic_menu_gallery);
-            iconLoader.into(itemHolder.image);
+            Glide.with(context).load(item.icon).placeholder(android.R.drawable.ic_menu_gallery).into(itemHolder.image);
         }
     }
 
