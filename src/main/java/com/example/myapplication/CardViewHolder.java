@@ -19,9 +19,9 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
     public CardViewHolder(MultiTypeAdapter multiTypeAdapter, View view) {
         super(view);
         adapter = multiTypeAdapter;
-        ImageView imageView = (ImageView) view.findViewById(R.id.itemCardImage);
+        ImageView imageView = view.findViewById(R.id.itemCardImage);
         thumbnail = imageView;
-        title = (TextView) view.findViewById(R.id.itemCardTitle);
+        title = view.findViewById(R.id.itemCardTitle);
         view.setOnClickListener(new ViewHolderClickListener(this, 0));
         // The image needs its own listener: once clickable, it takes taps on its area, and those
         // no longer reach the root view's listener.

@@ -21,8 +21,6 @@ public final class FocusBorderListener implements View.OnFocusChangeListener {
             // Selected state mirrors focus, so a selector drawable can show it.
             case 2: v.setSelected(hasFocus); break;
             case 3: {
-                // reading the field makes sure Series is initialized
-                int seriesZero = Series.zero;
                 // Losing focus sets a transparent background rather than removing it.
                 int borderRes = hasFocus ? R.drawable.generic_search_btn : android.R.color.transparent;
                 v.setBackgroundResource(borderRes);

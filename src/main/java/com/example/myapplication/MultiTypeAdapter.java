@@ -81,7 +81,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 2: {
                 CardViewHolder holder = (CardViewHolder) viewHolder;
                 SearchResultItem item = (SearchResultItem) items.get(position);
-                holder.title.setText((CharSequence) item.name);
+                holder.title.setText(item.name);
                 Glide.with(holder.itemView.getContext())
                     .load(item.icon)
                     .placeholder(android.R.drawable.ic_menu_gallery)
@@ -103,17 +103,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // "<<" and a single space are special keys drawn with an icon; the space key shows
                 // empty text.
                 if ("<<".equals(item)) {
-                    holder.titleText.setText((CharSequence) "<<");
+                    holder.titleText.setText("<<");
                     holder.titleText.setVisibility(View.VISIBLE);
                     holder.thumbnailImage.setVisibility(View.VISIBLE);
                     holder.thumbnailImage.setImageResource(R.drawable.ic_search_backspace);
                 } else if (" ".equals(item)) {
-                    holder.titleText.setText((CharSequence) "");
+                    holder.titleText.setText("");
                     holder.titleText.setVisibility(View.VISIBLE);
                     holder.thumbnailImage.setVisibility(View.VISIBLE);
                     holder.thumbnailImage.setImageResource(R.drawable.ic_search_space_underscore);
                 } else {
-                    holder.titleText.setText((CharSequence) item);
+                    holder.titleText.setText(item);
                     holder.titleText.setVisibility(View.VISIBLE);
                     // Holders are recycled, so every branch sets both views' visibility
                     // explicitly.

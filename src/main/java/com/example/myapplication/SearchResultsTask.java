@@ -24,10 +24,9 @@ public final class SearchResultsTask implements Runnable {
     
     @Override
     public final void run() {
-        int index = this.mode;
         SearchActivity searchActivity = this.activity;
         
-        switch (index) {
+        switch (this.mode) {
             case 0:
                 // With no children there is nothing to focus.
                 if (searchActivity.keyboardList.getChildCount() > 0) {
@@ -36,15 +35,15 @@ public final class SearchResultsTask implements Runnable {
                 break;
             case 1:
                 // A null from loadJson skips only the movie section; series still load.
-                String loadJson = SearchActivity.loadJson(searchActivity.pelisJsonUrl);
+                String moviesJson = SearchActivity.loadJson(searchActivity.pelisJsonUrl);
                 final ArrayList<SearchResultItem> localAllItems = searchActivity.allItems;
                 
                 // Cargar Pelis
-                if (loadJson != null) {
+                if (moviesJson != null) {
                     try {
                         // The movie root is read as a list of categories, each with an optional
                         // "name" and "samples"; a missing name leaves the category empty.
-                        JsonArray root = new Gson().fromJson(loadJson, JsonArray.class);
+                        JsonArray root = new Gson().fromJson(moviesJson, JsonArray.class);
 
                         if (root != null) {
                             for (int i = 0; i < root.size(); i++) {
@@ -85,10 +84,10 @@ public final class SearchResultsTask implements Runnable {
                 }
 
                 // Carga de series
-                String loadJson2 = SearchActivity.loadJson(searchActivity.seriesJsonUrl);
-                if (loadJson2 != null) {
+                String seriesJson = SearchActivity.loadJson(searchActivity.seriesJsonUrl);
+                if (seriesJson != null) {
                     try {
-                        JsonObject root = new Gson().fromJson(loadJson2, JsonObject.class);
+                        JsonObject root = new Gson().fromJson(seriesJson, JsonObject.class);
                         // Series JSON is nested as "categorias", then "series", "temporadas" and
                         // "capitulos".
                         if (root != null && root.has("categorias")) {

@@ -34,13 +34,13 @@ public final class ViewHolderClickListener implements View.OnClickListener {
             }
             return;
         }
-        CardViewHolder holder2 = this.holder;
-        MultiTypeAdapter adapter2 = holder2.adapter;
-        if (adapter2.owner != null) {
-            int position2 = holder2.getBindingAdapterPosition();
-            if (position2 != RecyclerView.NO_POSITION) {
+        CardViewHolder holder = this.holder;
+        MultiTypeAdapter adapter = holder.adapter;
+        if (adapter.owner != null) {
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
                 view.setPressed(true);
-                ((ResultClickListener) adapter2.owner).onItemClick(position2);
+                ((ResultClickListener) adapter.owner).onItemClick(position);
             }
         }
     }

@@ -25,7 +25,6 @@ public final class ViewRunnable implements Runnable {
                 return;
             }
             default: {
-                int i = Series.zero;
                 if (view.getChildCount() > 0) {
                     view.getChildAt(0).requestFocus();
                 }
