@@ -26,7 +26,6 @@ public class MiniPlayerMoviesVertical extends AppCompatActivity {
     public String movieUrl;
     public String movieIcon;
     public String movieDescription;
-    public static final int DEFAULT_MODE = 0;
 
     /**
      * Only the URL, title and icon are passed, under the keys videoUrl, title and movieIcon.

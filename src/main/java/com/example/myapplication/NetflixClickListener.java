@@ -5,7 +5,7 @@ import android.view.View;
 public final class NetflixClickListener implements View.OnClickListener {
     public final PeliSeriesNetflixActivity activity;
     public final int mode;
-    public NetflixClickListener(PeliSeriesNetflixActivity a, int mode) { activity = a; this.mode = mode; }
+    public NetflixClickListener(PeliSeriesNetflixActivity activity, int mode) { this.activity = activity; this.mode = mode; }
     @Override
     public void onClick(View v) {
         // Modes other than 0 and 1 go to the tertiary handler; the clicked view is passed along.

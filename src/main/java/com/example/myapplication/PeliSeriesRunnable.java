@@ -4,7 +4,7 @@ package com.example.myapplication;
 public final class PeliSeriesRunnable implements Runnable {
     public final PeliSeries series;
     public final int mode; // 0=loadCategories, 1=focusMovie, other=focusCategory
-    public PeliSeriesRunnable(PeliSeries s, int mode) { this.series = s; this.mode = mode; }
+    public PeliSeriesRunnable(PeliSeries series, int mode) { this.series = series; this.mode = mode; }
     @Override
     public void run() {
         // Any mode other than 0 or 1 focuses the first category, so unknown modes never start

@@ -33,7 +33,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class SearchActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_MODE = 0;
     public ImageView posterView;
     public View loadingView;
     public TextView titleText;

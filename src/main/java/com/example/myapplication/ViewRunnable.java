@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ViewRunnable implements Runnable {
     public final int mode;
     public final RecyclerView view;
-    public ViewRunnable(RecyclerView view1, int mode) {
+    public ViewRunnable(RecyclerView view, int mode) {
         this.mode = mode;
-        this.view = view1;
+        this.view = view;
     }
     @Override
     public final void run() {
