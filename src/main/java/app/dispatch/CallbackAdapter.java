@@ -47,7 +47,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * object it acts on. Each method casts target to the type its kind expects, so an adapter built
  * with a mismatched kind and target fails with ClassCastException.
  */
-public final class CallbackAdapter implements SuccessContinuation, util.ListenerEvent, extractor.TimeConverter, com.example.myapplication.ItemClickCallback, com.example.myapplication.PlaceholderMarker, com.google.android.exoplayer2.drm.DrmSessionManagerProvider, ChannelCallback, IndexCallback, ResultClickListener, OnCompleteListener, functions.Mapper, deferred.ProviderHandler {
+public final class CallbackAdapter implements SuccessContinuation, util.ListenerEvent, extractor.TimeConverter, com.example.myapplication.ItemClickCallback, com.example.myapplication.RecommendationClickListener, com.google.android.exoplayer2.drm.DrmSessionManagerProvider, ChannelCallback, IndexCallback, ResultClickListener, OnCompleteListener, functions.Mapper, deferred.ProviderHandler {
     public final Object target;
     public final int kind;
 
@@ -255,7 +255,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
             if (seriesItem != null) {
                 // The selection is handed over through static WatchProgressUtils fields, which must
                 // be set before the activity starts.
-                WatchProgressUtils.sharedStringC = new Gson().toJson(seriesItem);
+                WatchProgressUtils.seriesJson = new Gson().toJson(seriesItem);
                 searchActivityVertical.startActivity(new Intent(searchActivityVertical, MiniPlayerSeriesVertical.class));
                 return;
             } else {
@@ -268,7 +268,7 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
         movieInfo.addProperty("descripcion", item.description);
         movieInfo.addProperty("icono", item.icon);
         movieInfo.addProperty("url", item.url);
-        WatchProgressUtils.sharedStringD = movieInfo.toString();
+        WatchProgressUtils.movieJson = movieInfo.toString();
         searchActivityVertical.startActivity(new Intent(searchActivityVertical, MiniPlayerMoviesVertical.class));
     }
 

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.example.myapplication.Marker;
+import com.example.myapplication.RecomendadosClickListener;
 import com.example.myapplication.RecomendadosViewHolder;
 import com.example.myapplication.ChannelItem;
 import com.example.myapplication.EpisodeViewHolder;
@@ -49,7 +49,7 @@ import com.example.myapplication.SeriesViewHolder;
 import com.example.myapplication.ChannelViewHolder;
 import com.example.myapplication.SelectionCallback;
 import com.example.myapplication.SeriesTaskListener;
-import com.example.myapplication.MovieViewHolder2;
+import com.example.myapplication.MoviePosterViewHolder;
 import com.example.myapplication.MovieAdapter;
 import com.example.myapplication.PlayerCallbacks;
 
@@ -275,7 +275,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 16: {
                 // "Continuar Viendo" plays directly; other lists open the movie preview.
-                MovieViewHolder2 leaf = (MovieViewHolder2) target;
+                MoviePosterViewHolder leaf = (MoviePosterViewHolder) target;
                 int position = leaf.getBindingAdapterPosition();
                 if (position != -1) {
                     MovieAdapter adapter = leaf.adapter;
@@ -317,7 +317,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 RecomendadosViewHolder leaf = (RecomendadosViewHolder) target;
                 int position = leaf.getBindingAdapterPosition();
                 if (position != -1 && RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter) != null) {
-                    Marker parent = RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter);
+                    RecomendadosClickListener parent = RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter);
                     // position indexes the recomendados list. Navigation runs on the activity held
                     // by the click listener.
                     SeriesItem selectedSeries = (SeriesItem) RecomendadosPagerAdapter.getRecomendadosList(leaf.pagerAdapter).get(position);

@@ -600,7 +600,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
 
     private void parseAndDecryptJson(String jsonData, String decryptionKey) {
         allCategoriesJson = jsonData;
-        WatchProgressUtils.sharedStringA = jsonData;
+        WatchProgressUtils.categoriesJson = jsonData;
         Type type = new TypeToken<ArrayList<CategoryItem>>() {
         }.getType();
         final ArrayList<CategoryItem> tempCategoryList = new Gson().fromJson(jsonData, type);
@@ -710,7 +710,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
 
     private void onChannelClicked(ChannelItem channel) {
         if (channel == null || isMandatoryUpdateInProgress) return;
-        WatchProgressUtils.sharedStringA = new Gson().toJson(categoryList);
+        WatchProgressUtils.categoriesJson = new Gson().toJson(categoryList);
         String channelType = channel.getType();
         if ("WEBVIEW2".equals(channelType)) {
             Intent intent = new Intent(this, Player2.class);
@@ -832,7 +832,7 @@ public class EpisodeItemVertical extends AppCompatActivity {
                 globalChannelList.add(channel);
             }
         }
-        WatchProgressUtils.sharedStringA = new Gson().toJson(categories);
-        WatchProgressUtils.sharedStringB = new Gson().toJson(globalChannelList);
+        WatchProgressUtils.categoriesJson = new Gson().toJson(categories);
+        WatchProgressUtils.channelsJson = new Gson().toJson(globalChannelList);
     }
 }

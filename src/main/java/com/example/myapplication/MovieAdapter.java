@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,7 @@ public final class MovieAdapter extends RecyclerView.Adapter
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        MovieViewHolder2 movieHolder = (MovieViewHolder2) holder;
+        MoviePosterViewHolder movieHolder = (MoviePosterViewHolder) holder;
         MovieItem item = (MovieItem) items.get(position);
         String imageUrl;
         if(TextUtils.isEmpty(item.getIcono())){
@@ -44,12 +43,12 @@ public final class MovieAdapter extends RecyclerView.Adapter
         } else {
             imageUrl = item.getIcono();
         }
-        ((RequestBuilder)Glide.with(movieHolder.itemView.getContext()).load(imageUrl).placeholder(android.R.drawable.ic_menu_gallery)).into(movieHolder.posterImage);
+        Glide.with(movieHolder.itemView.getContext()).load(imageUrl).placeholder(android.R.drawable.ic_menu_gallery).into(movieHolder.posterImage);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View itemView = activity.getLayoutInflater().inflate(R.layout.item_movie, parent, false);
-        return new MovieViewHolder2(this, itemView);
+        return new MoviePosterViewHolder(this, itemView);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import util.TextFormatter;
 
@@ -51,16 +50,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 MovieItemViewHolder holder = (MovieItemViewHolder) viewHolder;
                 MovieItem item = (MovieItem) items.get(position);
                 View itemView = holder.itemView;
-                ((RequestBuilder) Glide.with(itemView.getContext())
+                Glide.with(itemView.getContext())
                     .load(item.getIconoHorizontal())
-                    .centerCrop())
+                    .centerCrop()
                     .into(holder.posterView);
                 // A null or empty icon URL skips the overlay request and clears the overlay that a
                 // recycled holder still shows.
                 if (item.getIconpng() != null && !item.getIconpng().isEmpty()) {
-                    ((RequestBuilder) Glide.with(itemView.getContext())
+                    Glide.with(itemView.getContext())
                         .load(item.getIconpng())
-                        .fitCenter())
+                        .fitCenter()
                         .into(holder.playView);
                 } else {
                     Glide.with(itemView.getContext()).clear(holder.playView);
@@ -70,9 +69,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 1: {
                 ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
                 MovieItem item = (MovieItem) items.get(position);
-                ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                Glide.with(holder.itemView.getContext())
                     .load(item.getIcono())
-                    .placeholder(android.R.drawable.ic_menu_gallery))
+                    .placeholder(android.R.drawable.ic_menu_gallery)
                     .into(holder.thumbnail);
                 // findViewById returns null when the layout lacks the id, so the title is set only
                 // if found.
@@ -82,15 +81,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 2: {
                 CardViewHolder holder = (CardViewHolder) viewHolder;
                 SearchResultItem item = (SearchResultItem) items.get(position);
-                holder.title.setText((CharSequence) item.name);
-                ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                holder.title.setText(item.name);
+                Glide.with(holder.itemView.getContext())
                     .load(item.icon)
-                    .placeholder(android.R.drawable.ic_menu_gallery))
+                    .placeholder(android.R.drawable.ic_menu_gallery)
                     .into(holder.thumbnail);
                 break;
             }
             default: {
-                TitleViewHolder3 holder = (TitleViewHolder3) viewHolder;
+                KeyboardKeyViewHolder holder = (KeyboardKeyViewHolder) viewHolder;
                 String item = (String) items.get(position);
                 // matches() must cover the whole string, so only a single digit gets 14sp; "7" is
                 // 14sp, "A" and "<<" are 18sp.
@@ -104,22 +103,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // "<<" and a single space are special keys drawn with an icon; the space key shows
                 // empty text.
                 if ("<<".equals(item)) {
-                    holder.titleText.setText((CharSequence) "<<");
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    holder.titleText.setVisibility(0);
-                    holder.thumbnailImage.setVisibility(0);
+                    holder.titleText.setText("<<");
+                    holder.titleText.setVisibility(View.VISIBLE);
+                    holder.thumbnailImage.setVisibility(View.VISIBLE);
                     holder.thumbnailImage.setImageResource(R.drawable.ic_search_backspace);
                 } else if (" ".equals(item)) {
-                    holder.titleText.setText((CharSequence) "");
-                    holder.titleText.setVisibility(0);
-                    holder.thumbnailImage.setVisibility(0);
+                    holder.titleText.setText("");
+                    holder.titleText.setVisibility(View.VISIBLE);
+                    holder.thumbnailImage.setVisibility(View.VISIBLE);
                     holder.thumbnailImage.setImageResource(R.drawable.ic_search_space_underscore);
                 } else {
-                    holder.titleText.setText((CharSequence) item);
-                    holder.titleText.setVisibility(0);
+                    holder.titleText.setText(item);
+                    holder.titleText.setVisibility(View.VISIBLE);
                     // Holders are recycled, so every branch sets both views' visibility
                     // explicitly.
-                    holder.thumbnailImage.setVisibility(8);
+                    holder.thumbnailImage.setVisibility(View.GONE);
                 }
                 // A new listener is built on each bind so it carries this row's current string.
                 ClickDispatcher clickHandler = new ClickDispatcher((SearchActivityListener) owner, item, 5);
@@ -148,7 +146,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
             default: {
                 View view = TextFormatter.inflate(viewGroup, R.layout.generic_search_btn, viewGroup, false);
-                TitleViewHolder3 holder = new TitleViewHolder3(view);
+                KeyboardKeyViewHolder holder = new KeyboardKeyViewHolder(view);
                 // The holder's fields are filled here, not in its constructor, and binding relies
                 // on this step.
                 holder.titleText = (TextView) view.findViewById(R.id.titleTextViewKey);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import callbacks.RemoteConfigCompleteListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -34,7 +33,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class SearchActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_MODE = 0;
     public ImageView posterView;
     public View loadingView;
     public TextView titleText;
@@ -55,11 +53,10 @@ public class SearchActivity extends AppCompatActivity {
 
     public static void loadPoster(SearchActivity activity, String posterUrl) {
         if (!TextUtils.isEmpty(posterUrl)) {
-            ((RequestBuilder) ((RequestBuilder)
                     Glide.with(activity)
                             .load(posterUrl)
-                            .centerCrop())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(activity.posterView);
         } else {
             activity.posterView.setImageResource(android.R.color.black);
@@ -202,11 +199,11 @@ public class SearchActivity extends AppCompatActivity {
 
         if (getSupportActionBar() != null) getSupportActionBar().hide();
 
-        posterView = (ImageView) findViewById(R.id.item_img);
+        posterView = findViewById(R.id.item_img);
         loadingView = findViewById(R.id.loading_overlay);
-        titleText = (TextView) findViewById(R.id.item_title);
-        keyboardList = (RecyclerView) findViewById(R.id.keyboard_list);
-        resultsList = (RecyclerView) findViewById(R.id.results_list);
+        titleText = findViewById(R.id.item_title);
+        keyboardList = findViewById(R.id.keyboard_list);
+        resultsList = findViewById(R.id.results_list);
 
         // ===== RESULTADOS: grid de 5 columnas =====
         GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
@@ -228,7 +225,7 @@ public class SearchActivity extends AppCompatActivity {
 
         ArrayList keyboardKeys = new ArrayList();
         for (int digit = 0; digit <= 9; digit++) keyboardKeys.add(String.valueOf(digit));
-        for (int letter = 65; letter <= 90; letter++) keyboardKeys.add(String.valueOf((char) letter));
+        for (char letter = 'A'; letter <= 'Z'; letter++) keyboardKeys.add(String.valueOf(letter));
         keyboardKeys.add(" ");
         keyboardKeys.add("<<");
         keyboardKeys.add("OK");

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -59,18 +58,17 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             
             Context context = itemHolder.itemView.getContext();
             // A gallery icon stands in while the image loads.
-            RequestBuilder iconLoader = (RequestBuilder) Glide.with(context).load(item.icon).placeholder(android.R.drawable.ic_menu_gallery);
-            iconLoader.into(itemHolder.image);
+            Glide.with(context).load(item.icon).placeholder(android.R.drawable.ic_menu_gallery).into(itemHolder.image);
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View v = TextFormatter.inflate(parent, 2131558492, parent, false);
+            View v = TextFormatter.inflate(parent, R.layout.item_search_more, parent, false);
             return new TextItemViewHolder(this, v);
         } else {
-            View v = TextFormatter.inflate(parent, 2131558497, parent, false);
+            View v = TextFormatter.inflate(parent, R.layout.item_search_result, parent, false);
             return new ItemViewHolder(this, v);
         }
     }
