@@ -3,7 +3,6 @@ package com.example.myapplication;
 /**
  * Listener type of FloatingCategoryAdapter; the dispatchers reach the player through
  * PlayerCallbacks.activity, so no method is called through it.
- * Declares no methods, so implementing it adds no behaviour.
  */
 public interface CardTarget {
 }

@@ -1,0 +1,4 @@
+package com.example.myapplication;
+
+public interface UnusedMarkerE0 {
+}
