@@ -1,7 +1,6 @@
 package com.example.myapplication;
 
-import util.TextFormatter;
-
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +41,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public SectionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = TextFormatter.inflate(viewGroup, R.layout.item_category_container, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category_container, viewGroup, false);
         SectionViewHolder sectionViewHolder = new SectionViewHolder(itemView);
         sectionViewHolder.titleView = itemView.findViewById(R.id.category_title);
         sectionViewHolder.recyclerView = itemView.findViewById(R.id.recycler_view_category_channels);

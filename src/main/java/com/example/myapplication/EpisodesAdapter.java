@@ -1,5 +1,6 @@
 package com.example.myapplication;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,8 +8,6 @@ import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-
-import util.TextFormatter;
 
 /**
  * Binds each EpisodeItem to an item_episode row.
@@ -44,7 +43,7 @@ public class EpisodesAdapter extends RecyclerView.Adapter {
 
     @Override
     public EpisodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = TextFormatter.inflate(parent, R.layout.item_episode, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_episode, parent, false);
         return new EpisodeViewHolder(this, view);
     }
 

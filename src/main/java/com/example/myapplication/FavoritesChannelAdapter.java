@@ -1,7 +1,6 @@
 package com.example.myapplication;
 
-import util.TextFormatter;
-
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class FavoritesChannelAdapter extends RecyclerView.Adapter {
 
     @Override
     public FavoritesChannelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = TextFormatter.inflate(viewGroup, R.layout.item_channel2, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_channel2, viewGroup, false);
         FavoritesChannelViewHolder titleViewHolder2 = new FavoritesChannelViewHolder(itemView);
         // Every new holder starts unselected.
         titleViewHolder2.selected = false;

@@ -1,13 +1,12 @@
 package com.example.myapplication;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-
-import util.TextFormatter;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public MovieCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = TextFormatter.inflate(parent, R.layout.item_movie_category, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_category, parent, false);
         MovieCategoryViewHolder holder = new MovieCategoryViewHolder(view);
         // Starts at -1 before the holder is bound to any position.
         holder.lastPosition = RecyclerView.NO_POSITION;

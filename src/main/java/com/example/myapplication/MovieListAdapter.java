@@ -1,6 +1,7 @@
 package com.example.myapplication;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import util.TextFormatter;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class MovieListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public MovieViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = TextFormatter.inflate(parent, R.layout.item_movie_landscape, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_landscape, parent, false);
         return new MovieViewHolder(this, view);
     }
 

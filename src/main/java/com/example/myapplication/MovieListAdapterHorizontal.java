@@ -1,5 +1,6 @@
 package com.example.myapplication;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-
-import util.TextFormatter;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public abstract class MovieListAdapterHorizontal extends RecyclerView.Adapter {
     @Override
     public HorizontalMovieViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Uses the same landscape layout as MovieListAdapter.
-        View view = TextFormatter.inflate(parent, R.layout.item_movie_landscape, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_movie_landscape, parent, false);
         return new HorizontalMovieViewHolder(this, view);
     }
 

@@ -1,5 +1,6 @@
 package com.example.myapplication;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-
-import util.TextFormatter;
 
 import java.util.ArrayList;
 
@@ -131,21 +130,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         // Switches on the adapter's fixed type, not on the viewType argument.
         switch (this.viewType) {
             case 0: {
-                View view = TextFormatter.inflate(viewGroup, R.layout.recycler_main5, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_main5, viewGroup, false);
                 return new MovieItemViewHolder(this, view);
             }
             case 1: {
-                View view = TextFormatter.inflate(viewGroup, R.layout.recycler_main6, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_main6, viewGroup, false);
                 ChannelViewHolder holder = new ChannelViewHolder(this, view);
                 return holder;
             }
             case 2: {
                 // Types 1 and 2 inflate the same layout but use different holders.
-                View view = TextFormatter.inflate(viewGroup, R.layout.recycler_main6, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_main6, viewGroup, false);
                 return new CardViewHolder(this, view);
             }
             default: {
-                View view = TextFormatter.inflate(viewGroup, R.layout.generic_search_btn, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.generic_search_btn, viewGroup, false);
                 KeyboardKeyViewHolder holder = new KeyboardKeyViewHolder(view);
                 // The holder's fields are filled here, not in its constructor, and binding relies
                 // on this step.

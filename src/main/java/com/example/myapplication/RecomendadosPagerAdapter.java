@@ -1,5 +1,6 @@
 package com.example.myapplication;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,8 +13,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
-
-import util.TextFormatter;
 
 @Keep
 public class RecomendadosPagerAdapter extends RecyclerView.Adapter<RecomendadosViewHolder> {
@@ -39,7 +38,7 @@ public class RecomendadosPagerAdapter extends RecyclerView.Adapter<RecomendadosV
 
     @Override
     public RecomendadosViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = TextFormatter.inflate(parent, R.layout.recomendado_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recomendado_list_item, parent, false);
         return new RecomendadosViewHolder(this, view);
     }
 

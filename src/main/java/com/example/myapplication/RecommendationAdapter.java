@@ -1,11 +1,11 @@
 package com.example.myapplication;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-
-import util.TextFormatter;
 
 @Keep
 public class RecommendationAdapter extends RecyclerView.Adapter<com.example.myapplication.ImageViewHolder> {
@@ -27,7 +27,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter<com.example.myap
 
     @Override
     public com.example.myapplication.ImageViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        android.view.View view = TextFormatter.inflate(parent, R.layout.item_tv_recomendados, parent, false);
+        android.view.View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tv_recomendados, parent, false);
         com.example.myapplication.ImageViewHolder viewHolder = new com.example.myapplication.ImageViewHolder(view);
         android.widget.ImageView cardImage = view.findViewById(R.id.cardImage);
         viewHolder.imageView = cardImage;

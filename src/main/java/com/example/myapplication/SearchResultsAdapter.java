@@ -1,6 +1,7 @@
 package com.example.myapplication;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
-
-import util.TextFormatter;
 
 /**
  * Shows up to visibleLimit results, plus one "MAS" row when more exist.
@@ -65,10 +64,10 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View v = TextFormatter.inflate(parent, R.layout.item_search_more, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_more, parent, false);
             return new TextItemViewHolder(this, v);
         } else {
-            View v = TextFormatter.inflate(parent, R.layout.item_search_result, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_result, parent, false);
             return new ItemViewHolder(this, v);
         }
     }
