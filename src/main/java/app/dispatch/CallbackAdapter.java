@@ -240,7 +240,6 @@ public final class CallbackAdapter implements SuccessContinuation, util.Listener
         searchActivityVertical.getClass();
         // Negative or out-of-range positions are ignored.
         if (position < 0) {
-            int i = SearchActivityVertical.DEFAULT_MODE;
             return;
         }
         ArrayList arrayList = searchActivityVertical.items;

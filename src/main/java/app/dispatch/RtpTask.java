@@ -272,7 +272,6 @@ public final class RtpTask implements Runnable {
                 PeliSeriesVertical activity = (PeliSeriesVertical) this.owner;
                 String jsonUrl = (String) this.payload;
                 String baseUrl = (String) this.extra;
-                int defaultIndex = PeliSeriesVertical.DEFAULT_INDEX;
                 activity.getClass();
                 String jsonText = null;
                 HttpURLConnection conn = null;
@@ -408,7 +407,6 @@ public final class RtpTask implements Runnable {
                 Series series = (Series) this.owner;
                 String jsonUrl = (String) this.payload;
                 String vpnLabel = (String) this.extra;
-                int defaultState = Series.zero;
                 series.getClass();
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(jsonUrl).openConnection();

@@ -863,13 +863,11 @@ public final class TaskDispatcher implements Runnable {
                 refreshCategories();
                 return;
             case 22:
-                int unusedIndex = PeliSeriesVertical.DEFAULT_INDEX;
                 PeliSeriesVertical verticalActivity = (PeliSeriesVertical) this.target;
                 verticalActivity.getClass();
                 Toast.makeText(verticalActivity, (String) this.argument, Toast.LENGTH_LONG).show();
                 return;
             case 23:
-                int unusedFlag = Player2.zero;
                 Player2 player2 = (Player2) this.target;
                 player2.getClass();
                 Toast.makeText(player2, (String) this.argument, Toast.LENGTH_LONG).show();
@@ -893,7 +891,6 @@ public final class TaskDispatcher implements Runnable {
                 PlayerEventListener playerEventListener = (PlayerEventListener) this.target;
                 playerEventListener.getClass();
                 String errorMessage = "Error del reproductor: " + ((com.google.android.exoplayer2.PlaybackException) this.argument).getMessage();
-                int unusedPlayerFlag = Player2.zero;
                 Player2 errorPlayer = (Player2) playerEventListener.host;
                 errorPlayer.getClass();
                 Log.e("Player2", "Error: " + errorMessage);
@@ -902,7 +899,6 @@ public final class TaskDispatcher implements Runnable {
                 errorPlayer.runOnUiThread(new TaskDispatcher(errorPlayer, errorMessage, 23));
                 return;
             case 26:
-                int unusedSeriesValue = Series.zero;
                 Series seriesActivity = (Series) this.target;
                 seriesActivity.getClass();
                 ArrayList<SeriesCategory> loadedCategories = ((SeriesRoot) this.argument).getCategorias();

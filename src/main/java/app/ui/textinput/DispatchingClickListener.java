@@ -307,7 +307,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                int position = PeliSeriesVertical.DEFAULT_INDEX;
                 PeliSeriesVertical activity = (PeliSeriesVertical) target;
                 Intent intent = new Intent(activity, SearchActivityVertical.class);
                 activity.startActivity(intent);

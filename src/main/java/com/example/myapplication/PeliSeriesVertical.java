@@ -27,7 +27,6 @@ public class PeliSeriesVertical extends AppCompatActivity {
     public final ArrayList<MovieItem> pending = new ArrayList<>();
     public ViewPager2 viewPager;
     public ImageView closeButton;
-    public static final int DEFAULT_INDEX = 0;
 
     // Decodes a URL that is plain Base64 or AES-encrypted, peeling up to three layers.
     public static String decodeUrl(String encryptedUrl, String key) {

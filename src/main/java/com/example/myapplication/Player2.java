@@ -34,7 +34,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class Player2 extends AppCompatActivity {
-    public static final int zero = 0;
     public WebView webView;
     public ProgressBar progressBar;
     public ScheduledExecutorService executor;

@@ -21,8 +21,6 @@ import java.util.ArrayList;
 
 public class SearchActivityVertical extends AppCompatActivity {
 
-    public static final int DEFAULT_MODE = 0;
-
     public RecyclerView resultsList;
     public EditText searchBox;
     public MultiTypeAdapter resultsAdapter;

@@ -39,7 +39,6 @@ public class Series extends AppCompatActivity {
     public View previousFocus;
     public FirebaseRemoteConfig remoteConfig;
 
-    public static final int zero = 0;
     public final HashMap seriesByName = new HashMap();
     public final ArrayList categories = new ArrayList();
 
