@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.myapplication.RecomendadosClickListener;
 import com.example.myapplication.RecomendadosViewHolder;
 import com.example.myapplication.ChannelItem;
@@ -197,7 +199,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // index.
                 if (EpisodesAdapter.getListener(leaf.adapter) != null) {
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         EpisodesAdapter.getListener(leaf.adapter).onEpisodeClick(position);
                     }
                 }
@@ -206,7 +208,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 9: {
                 FloatingCategoryViewHolder leaf = (FloatingCategoryViewHolder) target;
                 int position = leaf.getBindingAdapterPosition();
-                if (position != -1 && FloatingCategoryAdapter.getListener(leaf.adapter) != null) {
+                if (position != RecyclerView.NO_POSITION && FloatingCategoryAdapter.getListener(leaf.adapter) != null) {
                     PlayerActivity activity = ((PlayerCallbacks) FloatingCategoryAdapter.getListener(leaf.adapter)).activity;
                     // The category is marked selected before its channels are loaded for the same
                     // position.
@@ -219,7 +221,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FloatingChannelViewHolder leaf = (FloatingChannelViewHolder) target;
                 if (FloatingChannelsAdapter.getClickListener(leaf.adapter) != null) {
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         PlayerActivity activity = ((PlayerCallbacks) FloatingChannelsAdapter.getClickListener(leaf.adapter)).activity;
                         // A null item ignores the click silently.
                         ChannelItem selected = PlayerActivity.getChannelAdapter(activity).getItem(position);
@@ -250,7 +252,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 MovieViewHolder leaf = (MovieViewHolder) target;
                 if (MovieListAdapter.getClickListener(leaf.adapter) != null) {
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         MovieListAdapter.getClickListener(leaf.adapter).onPositionSelected(position);
                     }
                 }
@@ -264,7 +266,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ChannelViewHolder leaf = (ChannelViewHolder) target;
                 if ((SelectionCallback) leaf.adapter.owner != null) {
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         ((SelectionCallback) leaf.adapter.owner).onSelected(position);
                     }
                 }
@@ -277,7 +279,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // "Continuar Viendo" plays directly; other lists open the movie preview.
                 MoviePosterViewHolder leaf = (MoviePosterViewHolder) target;
                 int position = leaf.getBindingAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     MovieAdapter adapter = leaf.adapter;
                     MovieItem movie = (MovieItem) adapter.items.get(position);
                     // The row title is compared case-insensitively. The full-screen path sends no
@@ -315,7 +317,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 18: {
                 RecomendadosViewHolder leaf = (RecomendadosViewHolder) target;
                 int position = leaf.getBindingAdapterPosition();
-                if (position != -1 && RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter) != null) {
+                if (position != RecyclerView.NO_POSITION && RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter) != null) {
                     RecomendadosClickListener parent = RecomendadosPagerAdapter.getClickListener(leaf.pagerAdapter);
                     // position indexes the recomendados list. Navigation runs on the activity held
                     // by the click listener.
@@ -350,7 +352,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SearchResultsAdapter parent = holder.adapter;
                 if (parent.listener != null) {
                     int position = holder.getBindingAdapterPosition();
-                    if (position == -1) return;
+                    if (position == RecyclerView.NO_POSITION) return;
                     SearchActivity activity = parent.listener.activity;
                     // activity.items is the list the adapter shows, so the position indexes it.
                     SearchResultItem currentItem = (SearchResultItem) activity.items.get(position);
@@ -419,7 +421,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SeasonViewHolder leaf = (SeasonViewHolder) target;
                 int position = leaf.getBindingAdapterPosition();
                 // A position of -1 or a missing listener ignores the click.
-                if (position != -1 && SeasonListAdapter.getListener(leaf.adapter) != null) {
+                if (position != RecyclerView.NO_POSITION && SeasonListAdapter.getListener(leaf.adapter) != null) {
                     SeasonListAdapter.getListener(leaf.adapter).onSeasonClick(position);
                 }
                 return;
@@ -432,7 +434,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ProgramViewHolder leaf = (ProgramViewHolder) target;
                 adapters.SeriesRowAdapter provider = leaf.owner;
                 int position = leaf.getBindingAdapterPosition();
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
                 SeriesItem selectedSeries = provider.items.get(position);
                 // Null entries in the items list are skipped.
                 if (selectedSeries != null) {

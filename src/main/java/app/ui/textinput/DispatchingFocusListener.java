@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.myapplication.FloatingCategoryAdapter;
 import com.example.myapplication.SearchResultsAdapter;
 import com.example.myapplication.SearchResultItem;
@@ -74,7 +76,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                     // Being selected lets a marquee title scroll; losing focus stops it.
                     leaf.title.setSelected(true);
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1 && FloatingCategoryAdapter.getListener(leaf.adapter) != null) {
+                    if (position != RecyclerView.NO_POSITION && FloatingCategoryAdapter.getListener(leaf.adapter) != null) {
                         // This is posted, so it runs after this focus callback returns. It is
                         // skipped for position -1 or when no listener is set.
                         view.post(new app.runnables.IndexedRunnable(position, 3, leaf));
@@ -97,7 +99,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                     // use 150 ms.
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(120).start();
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         MovieListAdapter adapter = leaf.adapter;
                         adapter.onViewFocusChanged((MovieItem) MovieListAdapter.getMovieList(adapter).get(position));
                     }
@@ -112,7 +114,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(120).start();
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         MovieListAdapterHorizontal adapter = leaf.adapter;
                         adapter.onViewFocusChanged((MovieItem) MovieListAdapterHorizontal.getMovieList(adapter).get(position), position);
                     }
@@ -135,7 +137,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                     ViewGroup parent = (ViewGroup) view.getParent();
                     parent.invalidate();
                     int pos = holder.getBindingAdapterPosition();
-                    if (pos != -1) {
+                    if (pos != RecyclerView.NO_POSITION) {
                         SearchResultsAdapter parentAdapter = holder.adapter;
                         // Here the position indexes the adapter's items list.
                         SearchResultItem currentItem = (SearchResultItem) parentAdapter.items.get(pos);
@@ -163,7 +165,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 CardViewHolder cardViewHolder = (CardViewHolder) target;
                 if (hasFocus) {
                     int pos = cardViewHolder.getBindingAdapterPosition();
-                    if (pos != -1) {
+                    if (pos != RecyclerView.NO_POSITION) {
                         SearchResultItem currentItem = (SearchResultItem) cardViewHolder.adapter.items.get(pos);
                     }
                 } else {
@@ -177,7 +179,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         leaf.adapter.getClass();
                     }
                 } else {
@@ -194,7 +196,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                     adapters.SeriesRowAdapter provider = leaf.owner;
                     SeriesItemConsumer focusCallback = provider.focusCallback;
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         SeriesItem selectedSeries = provider.items.get(position);
                         focusCallback.accept(selectedSeries);
                     }
@@ -211,7 +213,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         SeriesListAdapter adapter = leaf.adapter;
                         adapter.onViewFocusChanged((SeriesItem) SeriesListAdapter.getSeriesList(adapter).get(position));
                     }
@@ -226,7 +228,7 @@ public final class DispatchingFocusListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
                     int position = leaf.getBindingAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         SeriesListAdapterVertical adapter = leaf.adapter;
                         adapter.onViewFocusChanged((SeriesItem) adapter.getSeriesList().get(position));
                     }

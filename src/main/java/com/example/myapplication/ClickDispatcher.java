@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SeriesVerticalAdapter seriesVerticalAdapter = (SeriesVerticalAdapter) first;
                 seriesVerticalAdapter.getClass();
                 final int position = ((SeriesVerticalViewHolder) second).getBindingAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     final SeriesItem series = (SeriesItem) seriesVerticalAdapter.items.get(position);
                     SeriesVertical.navigateToSeriesFromAdapter(seriesVerticalAdapter.activity, series);
                     break;
