@@ -42,7 +42,6 @@ import com.example.myapplication.SearchActivityVertical;
 import com.example.myapplication.SeasonListAdapter;
 import com.example.myapplication.SeriesItem;
 import com.example.myapplication.SeriesVertical;
-import com.example.myapplication.SeriesItemConsumer;
 import com.example.myapplication.SeriesCategoryViewHolder;
 import com.example.myapplication.MovieViewHolder;
 import com.example.myapplication.ProgramViewHolder;

@@ -75,8 +75,8 @@ public final class ConditionalDataSource implements DataSource
     {
         DataSpec spec = dataSpec;
         int redirectCount;
-        String url = dataSpec.uri.toString();
-        this.usingHls = url.toLowerCase().endsWith(".m3u8") || url.toLowerCase().endsWith(".ts");
+        String url = dataSpec.uri.toString().toLowerCase();
+        this.usingHls = url.endsWith(".m3u8") || url.endsWith(".ts");
         if (this.usingHls && !ConditionalHttpDataSourceFactory.isSslPatched()) {
              ConditionalHttpDataSourceFactory.ensureSslPatched();
 
